@@ -1,0 +1,166 @@
+package app.home.feed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.velrevio.businessforwa.MainActivity;
+import com.velrevio.businessforwa.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.main.SharedPost;
+import z6.al;
+import z6.jn;
+import z6.kk;
+import z6.kn;
+import z6.mq;
+import z6.nw;
+import z6.rl;
+import z6.rn;
+import z6.sn;
+import z6.vy;
+import z6.wk;
+import z6.yk;
+
+/**
+ * Home feed screen. It uses the HomeViewModel owned by MainActivity rather than its own, so the
+ * feed list and paging state outlive this fragment's view.
+ */
+public class HomeFragment extends Fragment{
+    public HomeViewModel viewModel;
+    public FeedAdapter adapter;
+    public e6.b_2 nativeAd;
+    public boolean adsShown;
+    public boolean adsRequested;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home , container, false);
+        RecyclerView recyclerView = view.findViewById(R.id.homerecycelrview);
+
+        Context context = getContext();
+        // Without a context there are no preferences or host activity, so the bare layout is
+        // returned with no adapter and no ad request.
+        if (context == null) return view;
+
+        ShimmerFrameLayout mShimmerViewContainer = view.findViewById(R.id.shimmer_view_container);
+        j3.b_2 shimmer = mShimmerViewContainer.t;
+        // Start the placeholder shimmer only if it is not already running and has a callback
+        // attached.
+        if (shimmer.e != null && !shimmer.e.isStarted() && shimmer.getCallback() != null) {
+            shimmer.e.start();
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setHasFixedSize(true);
+
+        // The host must be MainActivity; any other host throws ClassCastException here.
+        MainActivity act = (MainActivity) context;
+        viewModel = act.homeViewModel;
+        // If the activity has no view model yet, the list stays empty and no ad is requested.
+        if (viewModel == null) return view;
+
+        // The "adver" preference picks the ad row layout. "admob" is tested before "native", so a
+        // value containing both uses the admob layout. The default value contains "admob".
+        String adaptertype = context.getSharedPreferences(context.getString(R.string.saveprefer), 0)
+                .getString("adver", "admob>>>title>>>text>>>image>>>link");
+        if(adaptertype.contains("admob")){
+            adapter = new FeedAdapter(R.layout.nativeads, new ArrayList<>(), context, viewModel, act.favoriteIds, adaptertype);
+        }else if(adaptertype.contains("native")){
+            adapter = new FeedAdapter(R.layout.mynative, new ArrayList<>(), context, viewModel, act.favoriteIds, adaptertype);
+        }else{
+            // Layout 0 is used when the value names neither kind.
+            adapter = new FeedAdapter(0, new ArrayList<>(), context, viewModel, act.favoriteIds, adaptertype);
+        }
+
+        recyclerView.setAdapter(adapter);
+
+        // Bound to the view lifecycle, so the observer detaches when the view is destroyed but the
+        // view model survives.
+        viewModel.rooms.d(getViewLifecycleOwner(), new ResultObserver(this,mShimmerViewContainer));
+
+        String showAds = context.getSharedPreferences(context.getString(R.string.saveprefer), 0)
+                .getString("shownativeadmob", "show");
+        // Ads load unless the preference is something other than "show", compared
+        // case-insensitively; a missing value counts as "show".
+        if (showAds.equalsIgnoreCase("show")) {
+            // Build the native ad loader and request an ad
+            yk clientFactory = al.f.b;
+            nw adapterCreator = new nw();
+            Objects.requireNonNull(clientFactory);
+            rl builder = (rl) new wk(clientFactory, context, "ca-app-pub-3940256099942544/2247696110", adapterCreator).d(context, false);
+            try {
+                // Each builder step logs its RemoteException and carries on, so one failed option
+                // does not stop the load.
+                builder.C0(new mq(4, true, -1, false, 1, null, false, 0));
+            } catch (RemoteException e) {
+                r.c_2.l("Failed to specify native ad options", e);
+            }
+
+            g1.b0_2 listener = new g1.b0_2(this);
+            try {
+                builder.A1(new vy(listener));
+            } catch (RemoteException e) {
+                r.c_2.l("Failed to add google native ad listener", e);
+            }
+
+            r5.d_2 adLoader;
+            try {
+                adLoader = new r5.d_2(context, builder.b(), kk.a);
+            } catch (RemoteException e) {
+                r.c_2.i("Failed to build AdLoader.", e);
+                sn emptyLoader = new sn();
+                adLoader = new r5.d_2(context, new rn(emptyLoader), kk.a);
+            }
+
+            jn adRequest = new jn();
+            adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            kn request = new kn(adRequest);
+            try {
+                adLoader.c.o0(adLoader.a.a(adLoader.b, request));
+            } catch (RemoteException e) {
+                r.c_2.i("Failed to load ad.", e);
+            }
+        }
+
+        return view;
+    }
+
+    /**
+     * Inserts ad placeholder posts: one at index 1, then one at every multiple of 5. Each index is
+     * counted after earlier inserts. Example: nativeads = 12 gives a = 2, with placeholders at 1,
+     * 5 and 10, and nextLoadPosition grows by 3. Below 5 only the one at index 1 is added. The
+     * list must already hold at least a * 5 items.
+     */
+    public final void insertAds(e6.b_2 nativeAd, int nativeads){
+        adapter.nativeAd = nativeAd;
+        SharedPost emptyPost = new SharedPost(true);
+        adapter.d.add(1, emptyPost);
+        // The notified position is shifted by one when u() holds, so the animated row matches the
+        // inserted item.
+        adapter.a_5.d(1 + (adapter.u() ? 1 : 0), 1);
+        adapter.p(1);
+        // Shifts the load-more trigger so it still lands on the same data row after the insert.
+        adapter.nextLoadPosition++;
+
+        int a = nativeads / 5;
+        if (a != 0){
+            for (int i = 1; i < a + 1; i++){
+                SharedPost emptyPost2 = new SharedPost(true);
+                adapter.d.add(i * 5, emptyPost2);
+                adapter.a_5.d((i * 5) + (adapter.u() ? 1 : 0), 1);
+                adapter.p(1);
+                adapter.nextLoadPosition++;
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.home.feed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.velrevio.businessforwa.R;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import app.main.SharedPost;
+
+/**
+ * Rows for search results. Binding a set row triggers loading of the next 20-row page.
+ */
+public class RoomsAdapter extends g3.c_2<SharedPost, BaseViewHolder> {
+    public View progressView;
+    public final Context context;
+    public int nextLoadPosition;
+    public int pageOffset;
+    public final ListListener searchListener;
+    public final SearchViewModel viewModel;
+    public final List<String> favoriteIds;
+    public qb.b_2 timeFormatter = new qb.b_2();
+
+    @Override
+    public void A(BaseViewHolder baseViewHolder, i3.c_2 node) {
+        SharedPost item = (SharedPost) node;
+    }
+
+    public RoomsAdapter(int headerViewCount, List<SharedPost> data, Context context, ListListener searchListener, SearchViewModel searchViewModel, List<String> favoriteIds) {
+        super(headerViewCount, R.layout.adapterforhome, data);
+        this.context = context;
+        // 19 is the last row of the first 20-row page.
+        nextLoadPosition = 19;
+        pageOffset = 0;
+        this.searchListener = searchListener;
+        this.viewModel = searchViewModel;
+        this.favoriteIds = favoriteIds;
+    }
+
+    @Override
+    public void q(final BaseViewHolder holder, SharedPost item) {
+        // Example: binding row 19 requests offset 20 and moves the trigger to 39; binding row 39
+        // requests 40 and moves it to 59.
+        if (holder.getAdapterPosition() == nextLoadPosition) {
+            progressView = holder.getView(R.id.progress_hor);
+            progressView.setVisibility(View.VISIBLE);
+            // With no listener, searchRooms gets null text and so pages by its stored searchText.
+            if (this.searchListener == null) {
+                if (viewModel != null) {
+                    viewModel.searchRooms(pageOffset += 20, null);
+                }
+            }
+            else {
+                this.searchListener.loadMore(pageOffset += 20, null);
+            }
+            nextLoadPosition += 20;
+        } else {
+            // Every other row hides the progress bar, since recycled views may still show it.
+            holder.setGone(R.id.progress_hor, true);
+        }
+
+        SharedPost ditemd = item;
+
+        holder.setText(R.id.namefor, ditemd.title);
+
+        if (ditemd.description != null){
+            holder.setText(R.id.describe, ditemd.description);
+        }else{
+            holder.setText(R.id.describe, "");
+        }
+
+        ImageView imagefor = holder.findView(R.id.imagefor);
+        Objects.requireNonNull(imagefor);
+        (com.bumptech.glide.b_2.d(context).m(ditemd.imageUrl).b()).y(imagefor);
+
+        if (ditemd.createdAt != null){
+            Date createdat = new Date(ditemd.createdAt);
+            holder.setText(R.id.timetext, timeFormatter.b(createdat));
+        }
+
+        // -1 means no distance. Values round to whole numbers, and 0 is shown as 1, so 0.4
+        // displays as 1.
+        double dist = ditemd.getDistance();
+        if (dist != -1) {
+
+            int distsurs = (int) Math.round(dist);
+            if (distsurs == 0) distsurs++;
+
+            holder.setVisible(R.id.linerlocation, true);
+            holder.setText(R.id.location,distsurs + "");
+        }else{
+            holder.setGone(R.id.linerlocation, true);
+        }
+
+        // location holds the room's object id.
+        if(favoriteIds != null && favoriteIds.contains(ditemd.location))
+            holder.setImageResource(R.id.favoritnumber, R.drawable.ic_star22);
+        else
+            holder.setImageResource(R.id.favoritnumber, R.drawable.ic_star2);
+
+        // contact has the form "name>>imageUrl". A missing or empty image part shows the default
+        // user icon.
+        if (ditemd.contact != null && ditemd.contact.contains(">>")){
+            holder.setVisible(R.id.linerupload, true);
+            String[] infoo = ditemd.contact.split(">>");
+            if (infoo.length > 1 && infoo[1].length() > 0 ){
+                ImageView profileview = holder.findView(R.id.profileuploader);
+                Objects.requireNonNull(profileview);
+                (com.bumptech.glide.b_2.d(context).m(infoo[1]).b()).y(profileview);
+            }else{
+                holder.setImageResource(R.id.profileuploader, R.drawable.ic_user3);
+            }
+            holder.setText(R.id.uploadedby, infoo[0]);
+        }else{
+            holder.setGone(R.id.linerupload, true);
+        }
+
+        // One listener serves all the clickable views of the row.
+        final ItemClickListener listener =  new ItemClickListener(this, ditemd, holder);
+        holder.getView(R.id.openchat).setOnClickListener(listener);
+        holder.getView(R.id.linearLayout2).setOnClickListener(listener);
+        holder.getView(R.id.favoritnumber).setOnClickListener(listener);
+        holder.getView(R.id.whatsbuisness).setOnClickListener(listener);
+        holder.getView(R.id.sendmassege).setOnClickListener(listener);
+        holder.getView(R.id.imagefor).setOnClickListener(listener);
+        holder.getView(R.id.menubtn).setOnClickListener(listener);
+    }
+
+}

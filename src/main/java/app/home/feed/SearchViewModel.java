@@ -1,0 +1,180 @@
+package app.home.feed;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.velrevio.businessforwa.R;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseGeoPoint;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.main.SharedPost;
+
+/**
+ * Runs room searches by tag or uploader and publishes the results to searchResults.
+ */
+public class SearchViewModel extends AndroidViewModel {
+    public final Application application;
+
+    public androidx.lifecycle.p_2<List<SharedPost>> searchResults;
+
+    public String searchText = "";
+
+    public SearchViewModel(Application application) {
+        super(application);
+        this.application = application;
+        searchResults = new androidx.lifecycle.p_2<>();
+    }
+
+    public void searchRooms(final int s, String text){
+        Log.d("searchdebug" , "getallnaerrooms: " + text);
+        // searchText is kept for paging. An empty stored value takes any non-null text, even an
+        // empty one. Otherwise only non-empty, different text replaces it, so a null text from
+        // load-more keeps the last term.
+        if (searchText == null || searchText.length() == 0){
+            if (text != null)
+                searchText = text;
+        }
+        else if (text != null && text.length() > 0 && (!(searchText.equals(text)))){
+            searchText = text;
+        }
+
+
+        final ParseQuery<ParseObject> getIds = ParseQuery.getQuery("Accpet");
+
+        ParseGeoPoint point = null;
+        if (application != null){
+            try {
+                // The last location is stored as "lat>>lng". The "null" default fails parseDouble,
+                // which leaves point null and falls back to newest-first order.
+                SharedPreferences spref = application.getSharedPreferences(application.getString(R.string.saveprefer),0);
+                String lastlocation = spref.getString("lastlcoation","null");
+                String[] lltable = lastlocation.split(">>");
+                point = new ParseGeoPoint(Double.parseDouble(lltable[0]), Double.parseDouble(lltable[1]));
+            }catch (NumberFormatException ignored){
+
+            }
+        }
+
+        // A final copy so the callback can compute distances from the same point.
+        final ParseGeoPoint finalPoint = point;
+        if (finalPoint != null){
+            getIds.whereNear("glocation", finalPoint);
+        }
+        else{
+            getIds.orderByDescending("createdAt");
+        }
+
+        // The "uploadedidis: " prefix switches to an exact uploader filter. That branch sets no
+        // limit and no skip.
+        if (text != null && text.contains("uploadedidis: ")){
+            getIds.whereEqualTo("uploadby", text.replace("uploadedidis: ",""));
+        }else {
+            // Later pages (s != 0) filter by the stored searchText; the first page uses text. Tags
+            // are lowercased, '#' is removed, and runs of one character collapse, so "##Cooool"
+            // becomes "col". The result is used as a regex.
+            if (s != 0 && searchText != null){
+                getIds.whereMatches("gtags",searchText.toLowerCase().replace("#","").replaceAll("(.)(?=\\1)", ""));
+            }else if(s == 0 && text != null && text.length() > 0){
+                getIds.whereMatches("gtags",text.toLowerCase().replace("#","").replaceAll("(.)(?=\\1)", ""));
+            }
+
+            getIds.setLimit(20);
+            if (s != 0){
+                getIds.setSkip(s);
+            }
+        }
+        getIds.findInBackground(new FindCallback() {
+            @Override
+            public void done(Object o, Throwable throwable) {
+                ParseException parseException = (ParseException) throwable;
+                List<ParseObject> getIds = (List<ParseObject>) o;
+                // On error or an empty page nothing is posted, and observers keep the previous
+                // results.
+                if (parseException == null && getIds != null && getIds.size() > 0){
+                    ArrayList<SharedPost> rooms = new ArrayList<>();
+                    for (ParseObject i : getIds){
+                        SharedPost post = new SharedPost();
+                        Date date = i.getCreatedAt();
+                        if (date != null) {
+                            post.createdAt = date.getTime();
+                        }
+                        post.setTitle(i.getString("gname"));
+                        String gdesc = i.getString("gdesc");
+                        if (gdesc != null){
+                            if (gdesc.length() == 0){
+                                gdesc = "";
+                            }
+                            post.description = gdesc;
+                        }
+                        String acclink = i.getString("acclink");
+                        if (acclink != null){
+                            // An empty link is replaced with "link", as in the home feed.
+                            if (acclink.length() == 0){
+                                acclink = "link";
+                            }
+                            post.link = acclink;
+                        }
+
+                        ParseGeoPoint geoPoint = i.getParseGeoPoint("glocation");
+                        if (geoPoint != null && finalPoint != null) {
+                            post.computeDistance(geoPoint, finalPoint);
+                        }
+
+                        JSONArray cd = i.getJSONArray("gtags");
+                        if (cd != null){
+                            ArrayList<String> ct = new ArrayList<>();
+                            for (int j = 0; j < cd.length(); j++) {
+                                try {
+                                    ct.add(cd.getString(j));
+                                } catch (JSONException e) {
+                                }
+                            }
+                            post.tagList = ct;
+                        }
+
+                        String gicon = i.getString("gicon");
+                        if (gicon != null){
+                            post.imageUrl = gicon.replace("http://" , "https://");
+                        }
+
+                        String uploadby = i.getString("uploadby");
+                        if (uploadby != null){
+                            post.website = uploadby;
+                        }
+
+                        String uplimage = i.getString("uplimage");
+                        if (uplimage != null){
+                            post.contact = uplimage;
+                        }
+
+                        String objectId = i.getObjectId();
+                        if (objectId != null) {
+                            post.location = objectId;
+                        }
+
+                        rooms.add(post);
+                    }
+
+                    // Results are delivered from the query callback, not synchronously.
+                    if (searchResults != null){
+                        searchResults.h(rooms);
+                    }
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.main;
+
+import com.parse.ParseACL;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+import com.parse.SignUpCallback;
+
+/**
+ * Signup result. Errors are ignored.
+ */
+public class AccountSignUpCallback
+    implements SignUpCallback {
+        public AccountSignUpCallback(final NotificationsFragment notificationsFragment, final ParseUser user, final String username, final String password) {
+            this.profileFragment = notificationsFragment;
+            this.user = user;
+            this.username = username;
+            this.password = password;
+        }
+
+        @Override
+        public void done(final Throwable t) {
+            final var parseException = (ParseException)t;
+            if (parseException == null) {
+                final var currentUser = ParseUser.getCurrentUser();
+                // Signup normally leaves a current user. If it does not, the code logs in
+                // explicitly, and SignUpLoginCallback finishes the setup.
+                if (currentUser != null) {
+                    ParseACL.setDefaultACL(new ParseACL(ParseUser.getCurrentUser()), true);
+                    this.user.setACL(new ParseACL(currentUser));
+                    this.user.saveEventually();
+                    final var notificationsFragment = this.profileFragment;
+                    notificationsFragment.getContext();
+                    final var username = this.username;
+                    notificationsFragment.refreshGroups(username);
+                } else {
+                    final var username2 = this.username;
+                    ParseUser.logInInBackground(username2, password, new SignUpLoginCallback(this, username2));
+                }
+            }
+        }
+
+        public final String password;
+        public final NotificationsFragment profileFragment;
+        public final ParseUser user;
+        public final String username;
+    }

@@ -1,0 +1,88 @@
+package app.main;
+
+import com.parse.ParseGeoPoint;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Group record. tags is the "~~"-joined form of the tag list, and distance stays -1.0 until
+ * computeDistance succeeds.
+ */
+public class SharedPost extends i3.a_2 implements Serializable {
+    public Long createdAt;
+    public Double distance;
+    public String groupId;
+    public String location;
+    public String description;
+    public String link;
+    public String contact;
+    public String title;
+    public String imageUrl;
+    public String owner;
+    public String ownerId;
+    public boolean visible;
+    public boolean pendingReview;
+    public int rank;
+    public String website;
+    // Tags of the group saved as tag1~~tag2~~tag3...
+    public String tags;
+    public List<String> tagList;
+
+    {
+        distance = -1.0;
+    }
+
+    public SharedPost() {
+    }
+
+    public SharedPost(final boolean visible) {
+        this.visible = visible;
+    }
+
+    /**
+     * Reports the visible flag.
+     */
+    @Override
+    public boolean a() {
+        return this.visible;
+    }
+
+    public double getDistance() {
+        return this.distance;
+    }
+
+    // Haversine distance between the two points in kilometres
+    public void computeDistance(final ParseGeoPoint mylockation, final ParseGeoPoint locationForMassege) {
+        try {
+            final var distance = mylockation.getLatitude();
+            final var distance2 = mylockation.getLongitude();
+            final var distance3 = locationForMassege.getLatitude();
+            final var l = locationForMassege.getLongitude();
+            final var rad = Math.toRadians(distance - distance3);
+            final var rad2 = Math.toRadians(distance2 - l);
+            final var s = Math.asin(Math.sqrt(Math.pow(Math.sin(rad / 2.0), 2.0)
+                    + Math.pow(Math.sin(rad2 / 2.0), 2.0) * Math.cos(Math.toRadians(distance3)) * Math.cos(Math.toRadians(distance)))) * 2.0 * 6371.0;
+            this.distance = s;
+        } catch (final Exception ignored) {
+        }
+    }
+
+    /**
+     * Null or empty values become the placeholder "link".
+     */
+    public void setLink(final String link) {
+        this.link = ((link == null) || (link.length() == 0)) ? "link" : link;
+    }
+
+    public void setDescription(final String description) {
+        this.description = ((description == null) || (description.length() == 0)) ? "" : description;
+    }
+
+    /**
+     * Null or empty values become the placeholder "Title".
+     */
+    public void setTitle(final String title) {
+        this.title = ((title == null) || (title.length() == 0)) ? "Title" : title;
+    }
+}

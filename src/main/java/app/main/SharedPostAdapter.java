@@ -1,0 +1,146 @@
+package app.main;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.velrevio.businessforwa.R;
+
+import app.time.DateFormatter;
+import app.ui.ActionClickListener;
+
+import java.text.MessageFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Binds SharedPost rows. countByGroup is null until assigned, and rows then show no count.
+ */
+public class SharedPostAdapter extends g3.c_2 {
+    public Context context;
+    public HashMap<String, Integer> countByGroup;
+    public DateFormatter dateFormatter = new DateFormatter();
+
+    public SharedPostAdapter(final int layoutResId, final List<SharedPost> data, final Context context) {
+        super(layoutResId, R.layout.adapterforshared, data);
+        this.context = context;
+    }
+
+    @Override
+    public void A(final BaseViewHolder helper, final i3.c_2 item) {
+        final var sharedPost = (SharedPost) item;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void q(final BaseViewHolder baseViewHolder, final Object object) {
+        final var sharedPost = (SharedPost) object;
+        baseViewHolder.setText(R.id.namefor, sharedPost.title);
+        final var description = sharedPost.description;
+        if (description != null) {
+            baseViewHolder.setText(R.id.describe, description);
+        } else {
+            baseViewHolder.setText(R.id.describe, "");
+        }
+        final HashMap<String, Integer> map = this.countByGroup;
+        if ((map != null) && (map.containsKey(sharedPost.groupId))) {
+            // Shows the count above the word "Click" on a second line.
+            baseViewHolder.setText(R.id.textView13, this.countByGroup.get(sharedPost.groupId) + "\nClick");
+        } else {
+            baseViewHolder.setText(R.id.textView13, "");
+        }
+        // With no createdAt the time text is not set, so a recycled row keeps its earlier text.
+        if (sharedPost.createdAt != null) {
+            baseViewHolder.setText(R.id.timetext, this.dateFormatter.format(new Date(sharedPost.createdAt)));
+        }
+        final var tags = sharedPost.tags;
+        boolean removeAllViews = false;
+        // When groupId is set, the first tag is skipped. For "a~~b~~c" that gives chips "# b" and
+        // "# c"; without groupId it gives all three.
+        if ((tags != null) && (tags.length() > 0)) {
+            int n;
+            if (sharedPost.groupId != null) {
+                n = 1;
+            } else {
+                n = 0;
+            }
+            final var split = tags.split("~~");
+            // With groupId set and a single tag there is nothing to show, and the chip group is
+            // left as it was.
+            if ((n == 0) || (split.length != 1)) {
+                final ViewGroup view = (ChipGroup) baseViewHolder.findView(R.id.my_chip_group);
+                if (view != null) {
+                    view.setVisibility(View.VISIBLE);
+                    // Chips from a recycled row are cleared before new ones are added.
+                    view.removeAllViews();
+                }
+                // The one-argument setTextAppearance needs API 23, so older devices use the
+                // Context form.
+                if (Build.VERSION.SDK_INT < 23) {
+                    removeAllViews = true;
+                }
+                final int[][] states = {{16842910}};
+                final int[] colors = {-1};
+                final ColorStateList list = new ColorStateList(states, colors);
+                for (int j = 0; j < split.length; ++j) {
+                    if (n == 0 || j != 0) {
+                        final var obj = split[j];
+                        final var c = new Chip(this.context, null);
+                        final int n2 = (int) this.context.getResources().getDimension(R.dimen.test2);
+                        c.setLayoutParams(new FrameLayout.LayoutParams(-2, n2));
+                        if (removeAllViews) {
+                            c.setTextAppearance(this.context, R.style.TextAppearance_Large);
+                        } else {
+                            c.setTextAppearance(R.style.TextAppearance_Large);
+                        }
+                        c.setChipBackgroundColor(list);
+                        c.setText(MessageFormat.format("# {0}", obj));
+                        if (view != null) {
+                            view.addView(c);
+                        }
+                    }
+                }
+            }
+        } else {
+            baseViewHolder.setGone(R.id.my_chip_group, true);
+        }
+        // location takes precedence: any post with a location reads "Under Review", even with a
+        // groupId.
+        final int resource;
+        if (sharedPost.location != null) {
+            baseViewHolder.setText(R.id.location, "Under Review");
+            resource = R.drawable.end_connect4;
+        } else if (sharedPost.groupId != null) {
+            baseViewHolder.setText(R.id.location, "Accepted");
+            resource = R.drawable.end_connect3;
+        } else {
+            baseViewHolder.setText(R.id.location, "Uploading...");
+            resource = R.drawable.end_connect2;
+        }
+        baseViewHolder.setBackgroundResource(R.id.location, resource);
+        final RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.d(this.context).m(sharedPost.imageUrl).b();
+        final View imageView = baseViewHolder.findView(R.id.imagefor);
+        Objects.requireNonNull(imageView);
+        requestBuilder.y((ImageView) imageView);
+        // One listener instance handles all five clickable views of the row.
+        final var listener = new ActionClickListener(this, sharedPost);
+        baseViewHolder.getView(R.id.sendmassege).setOnClickListener(listener);
+        baseViewHolder.getView(R.id.openchat).setOnClickListener(listener);
+        baseViewHolder.getView(R.id.imagefor).setOnClickListener(listener);
+        baseViewHolder.getView(R.id.namefor).setOnClickListener(listener);
+        baseViewHolder.getView(R.id.menubtn).setOnClickListener(listener);
+    }
+}

@@ -1,0 +1,37 @@
+package app.main;
+
+import com.parse.LogInCallback;
+import com.parse.ParseACL;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+/**
+ * Login after a signup that left no current user. If login fails, nothing further happens.
+ */
+public final class SignUpLoginCallback
+    implements LogInCallback {
+        public SignUpLoginCallback(final AccountSignUpCallback accountSignUpCallback, final String legacyUser) {
+            this.signUpCallback = accountSignUpCallback;
+            this.username = legacyUser;
+        }
+
+        @Override
+        public final void done(final Object legacyUser, final Throwable o) {
+            final var user = (ParseUser)legacyUser;
+            final var exception = (ParseException)o;
+            final var accountSignUpCallback = this.signUpCallback;
+            final var username = this.username;
+            if (user != null) {
+                // The default ACL for new objects becomes owner-only.
+                ParseACL.setDefaultACL(new ParseACL(ParseUser.getCurrentUser()), true);
+                user.setACL(new ParseACL(user));
+                user.saveEventually();
+                final var notificationsFragment = accountSignUpCallback.profileFragment;
+                notificationsFragment.getContext();
+                notificationsFragment.refreshGroups(username);
+            }
+        }
+
+        public final AccountSignUpCallback signUpCallback;
+        public final String username;
+    }

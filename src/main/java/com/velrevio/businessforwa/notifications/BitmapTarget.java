@@ -1,0 +1,51 @@
+package com.velrevio.businessforwa.notifications;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import b3.c_2;
+import c3.b_2;
+
+import com.parse.ParseObject;
+import com.parse.ParseUser;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.main.SharedPost;
+
+/**
+ * Holds a pending upload object and its item until the bitmap is delivered.
+ */
+public class BitmapTarget extends c_2 {
+    public final  ParseObject object;
+    public final SharedPost item;
+    public final ParseUser user;
+    public final Boolean loadImage;
+    public final MyRoomViewModel viewModel;
+
+    public BitmapTarget(MyRoomViewModel viewModel, ParseObject object, SharedPost item, ParseUser user, Boolean loadImage) {
+        this.viewModel=viewModel;
+        this.object=object;
+        this.item=item;
+        this.user=user;
+        this.loadImage=loadImage;
+    }
+
+    @Override
+    public void g(Drawable placeholder) {
+
+    }
+
+
+    @Override
+    public void a(Object resource, b_2 transition) {
+        // The cast holds because loadBitmapThenSave requests Bitmap.class.
+        Bitmap bitmap=(Bitmap)resource;
+        // Each bitmap gets its own single-thread executor, so the upload runs off the delivering
+        // thread.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new GroupUploadTask(this,bitmap));
+    }
+
+}

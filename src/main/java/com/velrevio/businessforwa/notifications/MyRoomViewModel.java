@@ -1,0 +1,145 @@
+package com.velrevio.businessforwa.notifications;
+
+import a3.f_2;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p_2;
+
+import com.bumptech.glide.h_2;
+import com.bumptech.glide.i_2;
+import com.parse.ParseACL;
+import com.parse.ParseGeoPoint;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+
+import e3.e_2;
+
+import app.core.t_2;
+import app.core.u_2;
+
+import app.main.FavoriteStore;
+import app.main.SharedPost;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+public class MyRoomViewModel extends AndroidViewModel {
+   public final FavoriteStore repository;
+   public Application application;
+   public LiveData<List<SharedPost>> items;
+   public final p_2<HashMap<String, Integer>> uploadCounts = new p_2<>();
+
+    /**
+     * Deletes run on databaseWriteExecutor, so this returns before the rows are gone.
+     */
+    public void deleteItems(SharedPost... groups) {
+        MyDatabase.databaseWriteExecutor.execute(new u_2(repository, groups));
+    }
+
+    public void deleteItem(SharedPost group) {
+        MyDatabase.databaseWriteExecutor.execute(new t_2(repository, group));
+    }
+
+    public void saveItem(SharedPost item,ParseUser uploader, boolean loadImage) {
+        // A non-null location is used as the objectId of an existing "uploadlist" object to
+        // update; otherwise a new object is created.
+        if(item.location!=null) {
+            ParseQuery<ParseObject> query = ParseQuery.getQuery("uploadlist");
+            query.getInBackground(item.location, (object, e) -> {
+                // On a failed fetch or a missing object nothing is saved and no error is reported.
+                if (e == null && object != null) {
+                    object.put("gname",item.title);
+                    if(uploader!=null) {
+                        object.put("uploadby", uploader);
+                    }
+                    if(item.description!=null) {
+                        object.put("gdesc", item.description);
+                    }
+                    if (item.contact != null && item.contact.length() > 0 && item.contact.contains(">>")) {
+                        object.put("uplimage", item.contact);
+                    }
+                    if (uploader != null && uploader.getObjectId() != null) {
+                        object.put("userobjid", uploader.getObjectId());
+                    }
+                    if(item.tags!=null&&item.tags.length()>0) {
+                        // Tags are split on "~~", e.g. "a~~b" gives ["a", "b"]; null or empty tags
+                        // remove gtags.
+                        object.put("gtags", Arrays.asList( item.tags.split("~~").clone()));
+                    }else{
+                        object.remove("gtags");
+                    }
+                    if (!loadImage) {
+                        object.put("glink", item.link);
+                        // ownerId is read as "latitude>>longitude", e.g. "12.5>>-3.25" gives
+                        // ParseGeoPoint(12.5, -3.25); a non-numeric part throws
+                        // NumberFormatException.
+                        if (item.ownerId != null && item.ownerId.length() > 0 && item.ownerId.contains(">>")) {
+                            String[] ownerColons = item.ownerId.split(">>");
+                            object.put("glocation", new ParseGeoPoint(Double.parseDouble(ownerColons[0]),
+                                    Double.parseDouble(ownerColons[1])));
+                        }
+                        ParseACL acl = new ParseACL();
+                        acl.setPublicReadAccess(true);
+                        acl.setWriteAccess(uploader, true);
+                        object.setACL(acl);
+                        object.saveInBackground();
+                        // The local item is deleted once the save is started, not when it
+                        // completes.
+                        deleteItem(item);
+                    } else {
+                        // With loadImage true, glink, glocation and the ACL are not set on this
+                        // path.
+                        loadBitmapThenSave(item, uploader, object, true);
+                    }
+                }
+
+            });
+        }else {
+            final ParseObject object = new ParseObject("uploadlist");
+            object.put("gname",item.title);
+            if(uploader!=null) {
+                object.put("uploadby", uploader);
+            }
+            if(item.description!=null) {
+                object.put("gdesc", item.description);
+            }
+            if (item.contact != null && item.contact.length() > 0 && item.contact.contains(">>")) {
+                object.put("uplimage", item.contact);
+            }
+            if (uploader != null && uploader.getObjectId() != null) {
+                object.put("userobjid", uploader.getObjectId());
+            }
+
+            if(item.tags!=null&&item.tags.length()>0) {
+                object.put("gtags", Arrays.asList( item.tags.split("~~").clone()));
+            }else{
+                object.remove("gtags");
+            }
+            // New objects always go through the bitmap load, with loadImage false.
+            loadBitmapThenSave(item, uploader, object, false);
+        }
+    }
+
+
+    public final void loadBitmapThenSave(SharedPost item, ParseUser uploader, ParseObject object, Boolean loadImage) {
+        i_2 requestManager = com.bumptech.glide.b_2.d(application);
+        // Loads the image as a 500x500 bitmap and hands it to the upload target.
+        h_2 request = new h_2<>(requestManager.s, requestManager, Bitmap.class, requestManager.t).a(i_2.C).a(new f_2().h(500, 500)).z(item.imageUrl);
+        // The target keeps the object, item and uploader until the bitmap arrives.
+        request.x(new BitmapTarget(this,object,item,uploader,loadImage), null, request, e_2.a);
+
+    }
+
+
+   public MyRoomViewModel(Application application) {
+        super(application);
+        repository=new FavoriteStore(application);
+        this.application=application;
+   }
+}
