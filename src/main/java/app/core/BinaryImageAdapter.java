@@ -7,11 +7,16 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import encoders.DataEncoder;
+import androidx.core.util.Consumer;
+
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
 import extractor.Extractor;
 import extractor.ExtractorsFactory;
 import extractor.ExtractorsFactoryDefaults;
-import mapping.Mapper;
 import report.BinaryImage;
 import report.CrashReport;
 import serialization.ReportJson;
@@ -19,9 +24,6 @@ import session.SessionEvents;
 import sqlite.Database;
 import stream.StreamExtractor;
 import text.Strings;
-import transport.ScheduleCallback;
-import util.Consumer;
-import versions.LibraryVersion;
 
 import java.io.IOException;
 import java.util.Map;
@@ -30,8 +32,8 @@ import java.util.Objects;
 /**
  * The int argument is ignored, so the shared instances are interchangeable and hold no state.
  */
-public final class BinaryImageAdapter implements Mapper, ScheduleCallback, Consumer, ExtractorsFactory,
-		LibraryVersion.VersionReader, ReportJson.ObjectParser {
+public final class BinaryImageAdapter implements Function, TransportScheduleCallback, Consumer, ExtractorsFactory,
+		LibraryVersionComponent.VersionExtractor, ReportJson.ObjectParser {
 	public static final BinaryImageAdapter tagZero = new BinaryImageAdapter(0);
 	public static final BinaryImageAdapter tagOne = new BinaryImageAdapter(1);
 	public static final BinaryImageAdapter tagTwo = new BinaryImageAdapter(2);
@@ -112,7 +114,7 @@ public final class BinaryImageAdapter implements Mapper, ScheduleCallback, Consu
 	}
 
 	@Override
-	public String readVersion(Object obj) {
+	public String extract(Object obj) {
 		ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
 		// minSdkVersion exists only from API 24. Below that, or without ApplicationInfo, an empty
 		// string is returned.
@@ -120,7 +122,7 @@ public final class BinaryImageAdapter implements Mapper, ScheduleCallback, Consu
 	}
 
 	@Override
-	public void onScheduled(Exception exc) {
+	public void onSchedule(Exception exc) {
 	}
 
 	@Override

@@ -3,7 +3,19 @@ package app.core;
 import android.app.Activity;
 import android.util.Log;
 
+import androidx.core.util.Consumer;
+
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.velrevio.businessforwa.R;
 import com.velrevio.businessforwa.home.SearchActivity;
 
@@ -14,15 +26,8 @@ import codec.CodecUtil;
 import crash.ReportResult;
 import crash.ReportUploader;
 import decoder.OutputBuffer;
-import deferred.Deferred;
-import deferred.Provider;
-import encoders.DataEncoder;
-import encoders.EncodingException;
 import json.JsonDataEncoder;
-import logging.Logging;
-import mapping.Mapper;
 import media.TrackFormat;
-import model.RequestBody;
 import model.ResponseBody;
 import model.ResponseParser;
 import ndk.NativeComponent;
@@ -31,9 +36,6 @@ import persistence.FileStore;
 import persistence.SessionFileFilter;
 import queue.QueuedDecoder;
 import session.SessionEvents;
-import tasks.Continuation;
-import tasks.Task;
-import util.Consumer;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -57,8 +59,8 @@ import java.util.zip.GZIPOutputStream;
  * One adapter serves several callbacks. The constructor decides what target holds. Call only the
  * method that fits that type; the others cast target and throw ClassCastException.
  */
-public final class CctRequestAdapter implements Mapper, Consumer, CodecUtil.ScoreProvider, OutputBuffer.Owner,
-		Deferred.DeferredHandler, Continuation, com.google.android.material.tabs.c_2.b_2 {
+public final class CctRequestAdapter implements Function, Consumer, CodecUtil.ScoreProvider, OutputBuffer.Owner,
+		Deferred.DeferredHandler, Continuation, TabLayoutMediator.TabConfigurationStrategy {
 	public final int kind;
 	public final Object target;
 
@@ -102,7 +104,7 @@ public final class CctRequestAdapter implements Mapper, Consumer, CodecUtil.Scor
 		CctTransportBackend backend = (CctTransportBackend) this.target;
 		CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) obj;
 		Objects.requireNonNull(backend);
-		Logging.debug("CctTransportBackend", "Making request to: %s", request.url);
+		Logging.d("CctTransportBackend", "Making request to: %s", request.url);
 		HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
 		// The connect timeout is fixed at 30 seconds, and the read timeout comes from the backend.
 		httpURLConnection.setConnectTimeout(30000);
@@ -127,20 +129,20 @@ public final class CctRequestAdapter implements Mapper, Consumer, CodecUtil.Scor
 		try (OutputStream outputStream = httpURLConnection.getOutputStream();
 				OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
 			DataEncoder encoder = backend.dataEncoder;
-			RequestBody body = request.requestBody;
+			BatchedLogRequest body = request.requestBody;
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
 			((JsonDataEncoder) encoder).encode(body, writer);
 		} catch (ConnectException | UnknownHostException e) {
-			Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+			Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
 			return new CctTransportBackend.HttpResponse(500, null, 0);
 		} catch (EncodingException | IOException e) {
-			Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+			Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
 			return new CctTransportBackend.HttpResponse(400, null, 0);
 		}
 		int responseCode = httpURLConnection.getResponseCode();
-		Logging.info("CctTransportBackend", "Status Code: " + responseCode);
-		Logging.info("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
-		Logging.info("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
+		Logging.i("CctTransportBackend", "Status Code: " + responseCode);
+		Logging.i("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
+		Logging.i("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
 		if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
 			String headerField = httpURLConnection.getHeaderField("Location");
 			return new CctTransportBackend.HttpResponse(responseCode, new URL(headerField), 0);
@@ -168,12 +170,12 @@ public final class CctRequestAdapter implements Mapper, Consumer, CodecUtil.Scor
 	}
 
 	@Override
-	public void d(TabLayout.f_2 tab, int position) {
+	public void onConfigureTab(TabLayout.Tab tab, int position) {
 		Activity activity = (SearchActivity) this.target;
 		SearchListener searchListener = SearchActivity.tagsFragment;
 		Objects.requireNonNull(activity);
 		// The label is padded with two spaces on each side.
-		tab.a("  " + activity.getString(R.string.allrooms) + "  ");
+		tab.setText("  " + activity.getString(R.string.allrooms) + "  ");
 	}
 
 	@Override
@@ -205,7 +207,7 @@ public final class CctRequestAdapter implements Mapper, Consumer, CodecUtil.Scor
 		// failure the files stay and FALSE is returned.
 		if (task.isSuccessful()) {
 			ReportResult result = (ReportResult) task.getResult();
-			StringBuilder message = android.support.v4.media.a_2.a("Crashlytics report successfully enqueued to DataTransport: ");
+			StringBuilder message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
 			message.append(result.getSessionId());
 			String sb = message.toString();
 			if (Log.isLoggable("FirebaseCrashlytics", 3)) {

@@ -12,6 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import com.google.android.gms.internal.ads.d3_2;
 import com.google.android.gms.internal.ads.f1_2;
 import com.google.android.gms.internal.ads.f7_2;
@@ -37,6 +50,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
 
 import org.json.JSONObject;
 
@@ -82,37 +97,26 @@ import ads.Trimmer;
 import ads.ValueConsumer;
 import ads.ValueSource;
 import ads.ValueSupplier;
-import bitmap.BitmapHolder;
-import db.SqlProgram;
 import db.SqlQuery;
-import dynamic.ObjectHandle;
-import encode.EncodeOptions;
-import encode.ResourceWriter;
-import engine.HeldResource;
 import errors.AdFailure;
 import flow.StepContext;
 import futures.CompletionRunner;
-import inject.ValueProvider;
 import ipc.PendingRequests;
 import logging.AdLog;
 import messaging.CompatMessenger;
 import messaging.FailureNotifier;
-import pool.BitmapStore;
 import setup.ContextSetup;
 import setup.SetupConfig;
 import status.StatusHolder;
 import steps.FailureForwarder;
 import steps.NextStep;
-import tasks.CompletionListener;
-import tasks.PendingTask;
-import tasks.TaskSource;
 
 /**
  * One class backs many unrelated callback interfaces. Each constructor fixes kind and decides what
  * first and second hold. Methods switch on kind or cast the slots directly, so calling a method on
  * an instance built for another kind casts a slot to a type it does not hold.
  */
-public class MultiTask implements SqlQuery, ResourceWriter, ValueProvider, CompletionListener, ResultCallback,
+public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnCompleteListener, ResultCallback,
         PageLoadListener, com.google.android.gms.ads.mediation.b_2, FailureCallback, JsonSource, ValueSupplier,
         Trigger, Transformer, MeasurementClient, ValueConsumer {
 
@@ -272,9 +276,9 @@ public class MultiTask implements SqlQuery, ResourceWriter, ValueProvider, Compl
      * store so the delegate writer receives a bitmap holder.
      */
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options) {
-        HeldResource resource = (HeldResource) data;
-        return ((ResourceWriter) this.second).encode(new BitmapHolder(((BitmapDrawable) resource.get()).getBitmap(), (BitmapStore) this.first), file, options);
+    public boolean encode(Object data, File file, Options options) {
+        Resource resource = (Resource) data;
+        return ((ResourceEncoder) this.second).encode(new BitmapResource(((BitmapDrawable) resource.get()).getBitmap(), (BitmapPool) this.first), file, options);
     }
 
     /**
@@ -284,8 +288,8 @@ public class MultiTask implements SqlQuery, ResourceWriter, ValueProvider, Compl
     @Override
     public Object get() {
 
-        Context context = (Context) ((ValueProvider) this.first).get();
-        Object config = ((ValueProvider) this.second).get();
+        Context context = (Context) ((Provider) this.first).get();
+        Object config = ((Provider) this.second).get();
 
         return new ContextSetup(context, (SetupConfig) config);
     }
@@ -365,8 +369,8 @@ public class MultiTask implements SqlQuery, ResourceWriter, ValueProvider, Compl
      * Kind 6: the source is removed from the pending set once its task completes.
      */
     @Override
-    public void onComplete(PendingTask task) {
-        ((PendingRequests) this.second).sources.remove((TaskSource) this.first);
+    public void onComplete(Task task) {
+        ((PendingRequests) this.second).sources.remove((TaskCompletionSource) this.first);
     }
 
     public void runAction() {
@@ -479,7 +483,7 @@ public class MultiTask implements SqlQuery, ResourceWriter, ValueProvider, Compl
     }
 
     @Override
-    public void unregisterView(ObjectHandle handle, View view) {
+    public void unregisterView(IObjectWrapper handle, View view) {
         selectDelegate().unregisterView(handle, view);
     }
 
@@ -498,7 +502,7 @@ public class MultiTask implements SqlQuery, ResourceWriter, ValueProvider, Compl
      * Binding indexes are 1-based. A null array binds nothing.
      */
     @Override
-    public void bindArgs(SqlProgram program) {
+    public void bindArgs(SupportSQLiteProgram program) {
         Object[] objArr = (Object[]) this.second;
         if (objArr != null) {
             int length = objArr.length;
@@ -619,19 +623,19 @@ public class MultiTask implements SqlQuery, ResourceWriter, ValueProvider, Compl
         this.second = null;
     }
 
-    public MultiTask(BitmapStore store, ResourceWriter writer) {
+    public MultiTask(BitmapPool store, ResourceEncoder writer) {
         this.kind = 2;
         this.first = store;
         this.second = writer;
     }
 
-    public MultiTask(PendingRequests requests, TaskSource source) {
+    public MultiTask(PendingRequests requests, TaskCompletionSource source) {
         this.kind = 6;
         this.second = requests;
         this.first = source;
     }
 
-    public MultiTask(ValueProvider contextProvider, ValueProvider configProvider) {
+    public MultiTask(Provider contextProvider, Provider configProvider) {
         this.kind = 3;
         this.first = contextProvider;
         this.second = configProvider;
@@ -736,7 +740,7 @@ public class MultiTask implements SqlQuery, ResourceWriter, ValueProvider, Compl
     }
 
     @Override
-    public void startSession(ObjectHandle handle) {
+    public void startSession(IObjectWrapper handle) {
         selectDelegate().startSession(handle);
     }
 
@@ -759,8 +763,8 @@ public class MultiTask implements SqlQuery, ResourceWriter, ValueProvider, Compl
     }
 
     @Override
-    public com.bumptech.glide.load.c_2 getStrategy(EncodeOptions options) {
-        return ((ResourceWriter) this.second).getStrategy(options);
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return ((ResourceEncoder) this.second).getEncodeStrategy(options);
     }
 
     /**
@@ -768,12 +772,12 @@ public class MultiTask implements SqlQuery, ResourceWriter, ValueProvider, Compl
      * javascript, whatever the caller passes.
      */
     @Override
-    public ObjectHandle createSession(String version, WebView webView, String referenceData, String sessionType, String partner) {
+    public IObjectWrapper createSession(String version, WebView webView, String referenceData, String sessionType, String partner) {
         return selectDelegate().createSession(version, webView, "", "javascript", partner);
     }
 
     @Override
-    public void finishSession(ObjectHandle handle) {
+    public void finishSession(IObjectWrapper handle) {
         selectDelegate().finishSession(handle);
     }
 
@@ -798,17 +802,17 @@ public class MultiTask implements SqlQuery, ResourceWriter, ValueProvider, Compl
     }
 
     @Override
-    public ObjectHandle createSessionWithExtra(String version, WebView webView, String referenceData, String sessionType, String partner, String extra) {
+    public IObjectWrapper createSessionWithExtra(String version, WebView webView, String referenceData, String sessionType, String partner, String extra) {
         return selectDelegate().createSessionWithExtra(version, webView, "", "javascript", partner, extra);
     }
 
     @Override
-    public ObjectHandle createSessionWithOwners(String version, WebView webView, String referenceData, String sessionType, String partner, g1_2 creativeOwner, f1_2 impressionOwner, String extra) {
+    public IObjectWrapper createSessionWithOwners(String version, WebView webView, String referenceData, String sessionType, String partner, g1_2 creativeOwner, f1_2 impressionOwner, String extra) {
         return selectDelegate().createSessionWithOwners(version, webView, "", "javascript", partner, creativeOwner, impressionOwner, extra);
     }
 
     @Override
-    public void registerView(ObjectHandle handle, View view) {
+    public void registerView(IObjectWrapper handle, View view) {
         selectDelegate().registerView(handle, view);
     }
 
@@ -819,7 +823,7 @@ public class MultiTask implements SqlQuery, ResourceWriter, ValueProvider, Compl
     }
 
     @Override
-    public ObjectHandle createSessionWithOwnersAndExtra(String version, WebView webView, String referenceData, String sessionType, String partner, String extra, g1_2 creativeOwner, f1_2 impressionOwner, String customData) {
+    public IObjectWrapper createSessionWithOwnersAndExtra(String version, WebView webView, String referenceData, String sessionType, String partner, String extra, g1_2 creativeOwner, f1_2 impressionOwner, String customData) {
         return selectDelegate().createSessionWithOwnersAndExtra(version, webView, "", "javascript", partner, extra, creativeOwner, impressionOwner, customData);
     }
 

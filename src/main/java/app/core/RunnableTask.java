@@ -4,6 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.view.Surface;
 
+import analytics.PlayerAnalytics;
 import app.home.feed.HomeViewModel;
 
 import com.velrevio.businessforwa.MainActivity;
@@ -114,6 +115,12 @@ public final class RunnableTask implements Runnable {
                 job.finish(false);
                 return;
             }
+            // Kind 10 ends the analytics release on its handler thread, after the queued events.
+            case 10: {
+                PlayerAnalytics analytics = (PlayerAnalytics) task;
+                analytics.listeners.release();
+                return;
+            }
             default: {
 
                 MainActivity.RoomsCallback callback = (MainActivity.RoomsCallback) task;
@@ -170,6 +177,11 @@ public final class RunnableTask implements Runnable {
 
     public RunnableTask(ProgressivePeriod task) {
         this.kind = 5;
+        this.task = task;
+    }
+
+    public RunnableTask(PlayerAnalytics task) {
+        this.kind = 10;
         this.task = task;
     }
 }

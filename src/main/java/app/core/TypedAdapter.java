@@ -6,7 +6,16 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.velrevio.businessforwa.R;
 import com.velrevio.businessforwa.home.SearchActivity;
 
@@ -18,26 +27,18 @@ import decoder.OutputBuffer;
 import decoder.SimpleDecoder;
 import decoding.BufferedDecoder;
 import decoding.DecodedBuffer;
-import deferred.Deferred;
-import deferred.Provider;
 import events.EventListener;
 import extractor.BinarySearchSeeker;
 import extractor.ExtractorsFactory;
 import extractor.StreamInfo;
-import mapping.Mapper;
 import media.MediaDetails;
 import media.PlaybackController;
 import media.Player;
 import ndk.NativeComponent;
-import runtime.TransportContext;
 import scheduling.WorkInitializer;
 import source.ProgressiveSource;
 import store.DatabaseOpener;
 import store.EventStore;
-import sync.Guard;
-import tasks.Continuation;
-import tasks.Task;
-import transport.Encoding;
 import ui.ItemList;
 import util.FlagSet;
 import util.ListenerSet;
@@ -54,10 +55,10 @@ import java.util.concurrent.ExecutorService;
  * One adapter serves several callbacks. Methods that switch on kind treat every unmatched kind as
  * the default branch's type.
  */
-public final class TypedAdapter implements Mapper, Guard.Section, EventStore.Producer, ListenerSet.Event,
+public final class TypedAdapter implements Function, SynchronizationGuard.CriticalSection, EventStore.Producer, ListenerSet.Event,
 		ListenerSet.IterationFinishedEvent, BinarySearchSeeker.TimestampConverter, ProgressiveSource.ExtractorFactory,
 		OutputBuffer.Owner, FrameReleaseHelper.DisplayHelper.Listener, EventListener, Deferred.DeferredHandler,
-		Continuation, ItemList.Listener, com.google.android.material.tabs.c_2.b_2 {
+		Continuation, ItemList.Listener, TabLayoutMediator.TabConfigurationStrategy {
 	public final int kind;
 	public final Object target;
 
@@ -190,7 +191,7 @@ public final class TypedAdapter implements Mapper, Guard.Section, EventStore.Pro
 	}
 
 	@Override
-	public void d(TabLayout.f_2 tab, int position) {
+	public void onConfigureTab(TabLayout.Tab tab, int position) {
 		String str;
 		Activity activity = (SearchActivity) this.target;
 		StringBuilder sb;
@@ -198,15 +199,15 @@ public final class TypedAdapter implements Mapper, Guard.Section, EventStore.Pro
 		Objects.requireNonNull(activity);
 		// Position 0 shows the near-rooms label and every other position shows all rooms.
 		if (position == 0) {
-			sb = android.support.v4.media.a_2.a("  ");
+			sb = new StringBuilder("  ");
 			str = activity.getString(R.string.near_rooms);
 		} else {
-			sb = android.support.v4.media.a_2.a("  ");
+			sb = new StringBuilder("  ");
 			str = activity.getString(R.string.allrooms);
 		}
 		sb.append(str);
 		sb.append("  ");
-		tab.a(sb.toString());
+		tab.setText(sb.toString());
 	}
 
 	@Override

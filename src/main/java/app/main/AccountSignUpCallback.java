@@ -18,7 +18,7 @@ public class AccountSignUpCallback
         }
 
         @Override
-        public void done(final Throwable t) {
+        public void done(final ParseException t) {
             final var parseException = (ParseException)t;
             if (parseException == null) {
                 final var currentUser = ParseUser.getCurrentUser();

@@ -116,11 +116,11 @@ public final class AddGroupClickListener
                         }
                         final String name;
                         if (user != null) {
-                            name = user.t;
+                            name = user.getId();
                         } else {
                             name = null;
                         }
-                        // The owner is overwritten only when a signed-in account gives a name;
+                        // The owner is overwritten only when a signed-in account gives an id;
                         // otherwise the previous owner stays.
                         if (name != null) {
                             group.group.owner = name;
@@ -128,9 +128,9 @@ public final class AddGroupClickListener
                         // The timestamp is taken when the dialog opens, not when it is confirmed.
                         group.group.createdAt = System.currentTimeMillis();
                         final var builder = new AlertDialog.Builder(group).setTitle("Done");
-                        builder.a.f = "Do you confirm the group information?";
+                        builder.setMessage("Do you confirm the group information?");
                         builder.setPositiveButton(android.R.string.yes, new ConfirmClickListener(group, 1))
-                                .setNegativeButton(android.R.string.no, null).e();
+                                .setNegativeButton(android.R.string.no, null).show();
                         return;
                     } else {
                         error = group.getString(R.string.namemut);

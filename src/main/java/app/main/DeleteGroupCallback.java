@@ -6,7 +6,7 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
-public class DeleteGroupCallback implements GetCallback {
+public class DeleteGroupCallback implements GetCallback<ParseObject> {
     public final String groupId;
     public final MyRoomViewModel viewModel;
     public DeleteGroupCallback(MyRoomViewModel viewModel, String groupId) {
@@ -14,12 +14,12 @@ public class DeleteGroupCallback implements GetCallback {
         this.groupId = groupId;
     }
     @Override
-    public void done(Object obj, Throwable exception) {
+    public void done(ParseObject obj, ParseException exception) {
         ParseException e = (ParseException) exception;
         ParseObject object = (ParseObject) obj;
         if(null == e && null != object) {
             object.deleteEventually();
-            GroupStore store = viewModel.store;
+            FavoriteStore store = viewModel.repository;
             String id = groupId;
             MyDatabase.databaseWriteExecutor.execute(() -> store.groupRepository.deleteGroupById(id));
         }

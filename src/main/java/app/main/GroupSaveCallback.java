@@ -2,6 +2,7 @@ package app.main;
 
 import com.velrevio.businessforwa.notifications.MyDatabase;
 import com.velrevio.businessforwa.notifications.MyRoomViewModel;
+import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 import com.parse.SaveCallback;
@@ -23,7 +24,7 @@ public class GroupSaveCallback implements SaveCallback {
     }
 
     @Override
-    public void done(Throwable e) {
+    public void done(ParseException e) {
         if(null == e) {
             if(delete) {
                 this.viewModel.deleteItem(post);
@@ -32,7 +33,7 @@ public class GroupSaveCallback implements SaveCallback {
                 if(null != id) {
                     post.location = id;
                     SharedPost[] posts = {post};
-                    GroupStore store = this.viewModel.store;
+                    FavoriteStore store = this.viewModel.repository;
                     MyDatabase.databaseWriteExecutor.execute(() -> store.groupRepository.addGroups(posts));
                     user.getRelation("uploaded").add(parseObject);
                     user.saveEventually();

@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class GroupsLoadCallback implements FindCallback {
+public class GroupsLoadCallback implements FindCallback<ParseObject> {
     public final MyRoomViewModel viewModel;
     public final String ownerId;
     public GroupsLoadCallback(MyRoomViewModel viewModel, String ownerId) {
@@ -20,7 +20,7 @@ public class GroupsLoadCallback implements FindCallback {
         this.ownerId = ownerId;
     }
     @Override
-    public void done(Object obj, Throwable exception) {
+    public void done(List<ParseObject> obj, ParseException exception) {
         ParseException e = (ParseException) exception;
         @SuppressWarnings("unchecked")
         List<ParseObject> data = (List<ParseObject>) obj;
@@ -64,6 +64,7 @@ public class GroupsLoadCallback implements FindCallback {
                 post.owner = ownerId;
             }
             viewModel.addGroups(posts.toArray(new SharedPost[0]));
+            viewModel.uploadCounts.postValue(allCounts);
         }
     }
 }

@@ -29,11 +29,10 @@ public class ImagePermissionListener extends BasePermissionListener {
                 .setTitle("Grant Permissions");
         // On denial the user is sent to app settings through SettingsClickListener with mode 2, or
         // can cancel.
-        builder.a.f = "This app needs permission to use this feature. You can grant them in app settings.";
-        builder.a.g = "GOTO SETTINGS";
-        builder.a.h = new SettingsClickListener(mActivity, 2);
-        builder.b(mActivity.getString(android.R.string.cancel), CloseDialogListener.instance);
-        builder.e();
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", new SettingsClickListener(mActivity, 2));
+        builder.setNegativeButton(mActivity.getString(android.R.string.cancel), CancelDialogListener.instance);
+        builder.show();
     }
 
     @Override
@@ -43,7 +42,7 @@ public class ImagePermissionListener extends BasePermissionListener {
         final var imagePickListener = new ImagePickListener(addactivity);
         final var imageUrl = addactivity.imageUrl;
         final var builder = new AlertDialog.Builder(addactivity);
-        builder.d(R.string.set_image);
+        builder.setTitle(R.string.set_image);
         final String[] items;
         // The delete option is listed only when an image is set, so item index 1 exists only then.
         if (TextUtils.isEmpty(imageUrl)) {
@@ -51,8 +50,7 @@ public class ImagePermissionListener extends BasePermissionListener {
         } else {
             items = new String[]{addactivity.getString(R.string.chose_gallery), addactivity.getString(R.string.deletphoto)};
         }
-        builder.a.n = items;
-        builder.a.p = new ImageOptionClickListener(imagePickListener);
+        builder.setItems(items, new ImageOptionClickListener(imagePickListener));
         builder.create().show();
     }
 

@@ -12,7 +12,7 @@ import com.parse.ParseUser;
 public final class LoginCallback
     implements LogInCallback {
         @Override
-        public final void done(final Object legacyUser, final Throwable o) {
+        public final void done(final ParseUser legacyUser, final ParseException o) {
             final var user = (ParseUser)legacyUser;
             final var signAccount = (ParseException)o;
             final var notificationsFragment = this.profileFragment;

@@ -38,11 +38,12 @@ import com.velrevio.businessforwa.notifications.MyRoomViewModel;
 import app.auth.LogoutClickListener;
 import app.home.feed.GroupsObserver;
 import app.ui.NearbyRoomsObserver;
-import app.ui.SignInClickListener;
+import app.ui.MultiActionClickListener;
 import com.parse.ParseACL;
 import com.parse.ParseUser;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class NotificationsFragment extends Fragment {
@@ -71,8 +72,8 @@ public class NotificationsFragment extends Fragment {
         // detach the previous header view from the adapter
         if (headerView != null) {
             if (adapter.hasHeaderLayout()) {
-                adapter.mHeaderLayout.removeView(headerView);
-                if (adapter.mHeaderLayout.getChildCount() == 0) {
+                adapter.getHeaderLayout().removeView(headerView);
+                if (adapter.getHeaderLayout().getChildCount() == 0) {
                     adapter.notifyItemRemoved(0);
                 }
             }
@@ -89,17 +90,7 @@ public class NotificationsFragment extends Fragment {
         }
 
         // attach the header, creating the vertical header container on first use
-        if (adapter.mHeaderLayout == null) {
-            adapter.mHeaderLayout = new LinearLayout(headerView.getContext());
-            adapter.mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            adapter.mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
-                    RecyclerView.LayoutParams.WRAP_CONTENT));
-        }
-        int childCount = adapter.mHeaderLayout.getChildCount();
-        adapter.mHeaderLayout.addView(headerView, childCount);
-        if (adapter.mHeaderLayout.getChildCount() == 1) {
-            adapter.notifyItemRangeInserted(0, 1);
-        }
+        adapter.addHeaderView(headerView);
         if (ParseUser.getCurrentUser() != null) {
             ParseACL defaultACL = new ParseACL(ParseUser.getCurrentUser());
             ParseACL.setDefaultACL(defaultACL, true);
@@ -130,7 +121,7 @@ public class NotificationsFragment extends Fragment {
                 currentUser.getRelation("accept").getQuery()
                         .findInBackground(new GroupsLoadCallback(groupViewModel, myId));
             }
-            LiveData<List<SharedPost>> items = groupViewModel.store.groupRepository.observeGroups(myId);
+            LiveData<List<SharedPost>> items = groupViewModel.repository.groupRepository.observeGroups(myId);
             groupViewModel.items = items;
             this.groupsData = items;
             if(groupsData != null) {
@@ -138,7 +129,7 @@ public class NotificationsFragment extends Fragment {
             }
         }
 
-        LiveData<List<SharedPost>> nearbyRoomsData = groupViewModel.uploadCounts;
+        LiveData<HashMap<String, Integer>> nearbyRoomsData = groupViewModel.uploadCounts;
         if(null != nearbyRoomsData) {
             nearbyRoomsData.observe(getViewLifecycleOwner(), new NearbyRoomsObserver(this));
         }
@@ -187,10 +178,10 @@ public class NotificationsFragment extends Fragment {
     public final void clearSelection() {
         SharedPostAdapter adapter = this.adapter;
         if(null != adapter) {
-            if (adapter.itemList.size() > 0) {
-                adapter.itemList.clear();
-            } else if (adapter.itemList.size() == 0) {
-                adapter.switchButton(0);
+            if (adapter.getData().size() > 0) {
+                adapter.getData().clear();
+            } else if (adapter.getData().size() == 0) {
+                adapter.notifyItemChanged(0);
             }
         }
     }
@@ -198,8 +189,8 @@ public class NotificationsFragment extends Fragment {
     public final void updateViews(final int visibility, final int visibile,
                              final Context context) {
         if (visibility == View.VISIBLE) {
-            if(null != adapter && adapter.itemList.size() > 0) {
-                adapter.itemList.clear();
+            if(null != adapter && adapter.getData().size() > 0) {
+                adapter.getData().clear();
             }
         } else {
             refreshGroups(null);
@@ -227,8 +218,8 @@ public class NotificationsFragment extends Fragment {
 
         if (!profileUrl.contains("null") && getContext() != null) {
             Glide.with(getContext()).load(profileUrl)
-                    .b()
-                    .i(R.drawable.ic_user2)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_user2)
                     .into((ImageView) headerView.findViewById(R.id.imageView2));
         }
 
@@ -247,7 +238,7 @@ public class NotificationsFragment extends Fragment {
         YoYo.with(Techniques.SlideInUp).duration(1000).playOn(addYourGroup);
 
         logOutText.setOnClickListener(new LogoutClickListener(this, context));
-        signInButton.setOnClickListener(new SignInClickListener(this, context));
+        signInButton.setOnClickListener(new MultiActionClickListener(this, context));
     }
 
     public final void signIn(final Context context, boolean interactive) {
@@ -284,8 +275,8 @@ public class NotificationsFragment extends Fragment {
                     }
                     if (null != account.getPhotoUrl() && getContext() != null) {
                         Glide.with(getContext()).load(account.getPhotoUrl())
-                                .b()
-                                .i(R.drawable.ic_user2)
+                                .centerCrop()
+                                .placeholder(R.drawable.ic_user2)
                                 .into((ImageView) headerView.findViewById(R.id.imageView2));
                         // needed the whole uri
                         prefs.edit().putString("progileimage", account.getPhotoUrl().toString()).apply();

@@ -9,7 +9,7 @@ import java.util.List;
  * Group record. tags is the "~~"-joined form of the tag list, and distance stays -1.0 until
  * computeDistance succeeds.
  */
-public class SharedPost extends i3.a_2 implements Serializable {
+public class SharedPost extends com.chad.library.adapter.base.entity.JSectionEntity implements Serializable {
     public Long createdAt;
     public Double distance;
     public String groupId;
@@ -44,7 +44,7 @@ public class SharedPost extends i3.a_2 implements Serializable {
      * Reports the visible flag.
      */
     @Override
-    public boolean a() {
+    public boolean isHeader() {
         return this.visible;
     }
 

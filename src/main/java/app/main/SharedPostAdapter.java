@@ -17,7 +17,6 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.velrevio.businessforwa.R;
 
-import app.time.DateFormatter;
 import app.ui.ActionClickListener;
 
 import java.text.MessageFormat;
@@ -26,13 +25,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import org.ocpsoft.prettytime.PrettyTime;
+
 /**
  * Binds SharedPost rows. countByGroup is null until assigned, and rows then show no count.
  */
-public class SharedPostAdapter extends g3.c_2 {
+public class SharedPostAdapter extends com.chad.library.adapter.base.BaseSectionQuickAdapter {
     public Context context;
     public HashMap<String, Integer> countByGroup;
-    public DateFormatter dateFormatter = new DateFormatter();
+    public PrettyTime dateFormatter = new PrettyTime();
 
     public SharedPostAdapter(final int layoutResId, final List<SharedPost> data, final Context context) {
         super(layoutResId, R.layout.adapterforshared, data);
@@ -40,13 +41,13 @@ public class SharedPostAdapter extends g3.c_2 {
     }
 
     @Override
-    public void A(final BaseViewHolder helper, final i3.c_2 item) {
+    public void convertHeader(final BaseViewHolder helper, final com.chad.library.adapter.base.entity.SectionEntity item) {
         final var sharedPost = (SharedPost) item;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void q(final BaseViewHolder baseViewHolder, final Object object) {
+    public void convert(final BaseViewHolder baseViewHolder, final Object object) {
         final var sharedPost = (SharedPost) object;
         baseViewHolder.setText(R.id.namefor, sharedPost.title);
         final var description = sharedPost.description;
@@ -131,10 +132,10 @@ public class SharedPostAdapter extends g3.c_2 {
             resource = R.drawable.end_connect2;
         }
         baseViewHolder.setBackgroundResource(R.id.location, resource);
-        final RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.d(this.context).m(sharedPost.imageUrl).b();
+        final RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.with(this.context).load(sharedPost.imageUrl).centerCrop();
         final View imageView = baseViewHolder.findView(R.id.imagefor);
         Objects.requireNonNull(imageView);
-        requestBuilder.y((ImageView) imageView);
+        requestBuilder.into((ImageView) imageView);
         // One listener instance handles all five clickable views of the row.
         final var listener = new ActionClickListener(this, sharedPost);
         baseViewHolder.getView(R.id.sendmassege).setOnClickListener(listener);

@@ -16,7 +16,7 @@ public final class SignUpLoginCallback
         }
 
         @Override
-        public final void done(final Object legacyUser, final Throwable o) {
+        public final void done(final ParseUser legacyUser, final ParseException o) {
             final var user = (ParseUser)legacyUser;
             final var exception = (ParseException)o;
             final var accountSignUpCallback = this.signUpCallback;

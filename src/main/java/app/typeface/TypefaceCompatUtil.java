@@ -60,12 +60,12 @@ public class TypefaceCompatUtil {
         }
         // Putting the pid and tid in the prefix keeps names from different processes and threads
         // apart, so collisions come mostly from leftover files.
-        final String prefix = android.support.v4.media.a_2.a(CACHE_FILE_PREFIX).append(Process.myPid()).append("-")
+        final String prefix = new StringBuilder(CACHE_FILE_PREFIX).append(Process.myPid()).append("-")
                 .append(Process.myTid()).append("-").toString();
         // createNewFile returns false when the name already exists, so the loop moves on. After
         // 100 taken or failing names the method gives null.
         for (int i = 0; i < 100; ++i) {
-            File file = new File(cacheDir, androidx.appcompat.widget.c_2.a(prefix, i));
+            File file = new File(cacheDir, prefix + i);
             try {
                 boolean result = file.createNewFile();
                 if (result) {

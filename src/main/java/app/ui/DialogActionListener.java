@@ -47,12 +47,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         // the dialog with a settings shortcut instead.
         if (mainActivity.showRationale) {
           AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-          builder.d(R.string.grand_pemisson);
-          builder.a(R.string.needpermission);
+          builder.setTitle(R.string.grand_pemisson);
+          builder.setMessage(R.string.needpermission);
 
           builder.setPositiveButton(R.string.goto_setting, new MainDialogClickListener(mainActivity, 3));
-          builder.b(mainActivity.getString(android.R.string.cancel), DismissDialogListener.INSTANCE);
-          builder.e();
+          builder.setNegativeButton(mainActivity.getString(android.R.string.cancel), DismissDialogListener.INSTANCE);
+          builder.show();
         } else {
           mainActivity.askPermissions();
           mainActivity.showRationale = true;

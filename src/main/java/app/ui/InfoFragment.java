@@ -71,7 +71,7 @@ public class InfoFragment extends Fragment {
       Context context = getContext();
       if (context != null) {
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(
-            context).load(item.imageUrl).b();
+            context).load(item.imageUrl).centerCrop();
         ImageView imageView = (ImageView) v
             .findViewById(R.id.imagefor);
         Objects.requireNonNull(imageView);
@@ -147,7 +147,7 @@ public class InfoFragment extends Fragment {
         if (arrch.length > 1) {
           if (arrch[1].length() > 0) {
             RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(
-                context).load(arrch[1]).b();
+                context).load(arrch[1]).centerCrop();
             ImageView imageView = (ImageView) v
                 .findViewById(R.id.profileuploadby);
             Objects.requireNonNull(imageView);

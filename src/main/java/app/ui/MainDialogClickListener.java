@@ -36,7 +36,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
           Objects.requireNonNull(mainActivity);
             dialogInterface.cancel();
 
-            HomeViewModel homeViewModel = mainActivity.viewModel;
+            HomeViewModel homeViewModel = mainActivity.homeViewModel;
             if(homeViewModel != null) {
               mainActivity.policyAccepted = true;
               homeViewModel.loadRooms(0);

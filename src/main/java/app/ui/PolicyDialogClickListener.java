@@ -31,7 +31,7 @@ public final class PolicyDialogClickListener implements DialogInterface.OnClickL
       case 1: {
         MainActivity mainActivity = this.activity;
         mainActivity.prefs.edit().putInt("onetimeask", 1).apply();
-        HomeViewModel homeViewModel = mainActivity.viewModel;
+        HomeViewModel homeViewModel = mainActivity.homeViewModel;
         // Without a view model, only the preference is written and policyAccepted stays unchanged.
         if(homeViewModel != null) {
           mainActivity.policyAccepted = true;
@@ -42,7 +42,7 @@ public final class PolicyDialogClickListener implements DialogInterface.OnClickL
       case 2: {
         MainActivity mainActivity = this.activity;
         mainActivity.prefs.edit().putInt("onetimeask", 2).apply();
-        HomeViewModel homeViewModel = mainActivity.viewModel;
+        HomeViewModel homeViewModel = mainActivity.homeViewModel;
         if(homeViewModel != null) {
             mainActivity.policyAccepted = true;
 

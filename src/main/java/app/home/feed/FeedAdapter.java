@@ -25,20 +25,20 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import adapter.BaseAdAdapter;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import admob.NativeAdImpl;
 import admob.NativeAdInternal;
 import app.actions.AdClickListener;
 import app.main.SharedPost;
-import entity.ListItem;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import logging.AdLog;
-import timeformat.LoadQueue;
+import org.ocpsoft.prettytime.PrettyTime;
 
 /**
  * Binds SharedPost rows and ad rows, and requests more rooms in pages of 20 as the list is
  * scrolled.
  */
-public class FeedAdapter extends BaseAdAdapter {
+public class FeedAdapter extends BaseSectionQuickAdapter {
     /**
      * Static, so every adapter instance shares one image rotation position.
      */
@@ -50,7 +50,7 @@ public class FeedAdapter extends BaseAdAdapter {
     public boolean admobEnabled;
     public boolean nativeEnabled;
     public NativeAd nativeAd;
-    public LoadQueue pendingLoads = new LoadQueue();
+    public PrettyTime pendingLoads = new PrettyTime();
     public int nextLoadPosition;
     public int pageCount;
     public View progressView;
@@ -95,7 +95,7 @@ public class FeedAdapter extends BaseAdAdapter {
         } else {
             baseViewHolder.setText(R.id.describe, "");
         }
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(sharedPost.imageUrl).b();
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(sharedPost.imageUrl).centerCrop();
         ImageView imageView = (ImageView) baseViewHolder.findView(R.id.imagefor);
         Objects.requireNonNull(imageView);
         requestBuilder.into(imageView);
@@ -136,7 +136,7 @@ public class FeedAdapter extends BaseAdAdapter {
             if (split.length <= 1 || split[1].length() <= 0) {
                 baseViewHolder.setImageResource(R.id.profileuploader, R.drawable.ic_user3);
             } else {
-                RequestBuilder uploaderRequest = (RequestBuilder) Glide.with(this.context).load(split[1]).b();
+                RequestBuilder uploaderRequest = (RequestBuilder) Glide.with(this.context).load(split[1]).centerCrop();
                 ImageView imageView2 = (ImageView) baseViewHolder.findView(R.id.profileuploader);
                 Objects.requireNonNull(imageView2);
                 uploaderRequest.into(imageView2);
@@ -156,7 +156,7 @@ public class FeedAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public void bindAd(BaseViewHolder baseViewHolder, ListItem listItem) {
+    public void convertHeader(BaseViewHolder baseViewHolder, SectionEntity listItem) {
         SharedPost sharedPost = (SharedPost) listItem;
         String body;
         // The admob setting takes precedence over the native config. Until nativeAd is set, an ad
@@ -264,7 +264,7 @@ public class FeedAdapter extends BaseAdAdapter {
             }
         } else if (this.nativeEnabled && this.adConfig != null) {
             if (this.adConfig[4].length() > 0) {
-                Glide.with(this.adapterContext).load(this.adConfig[4]).into((ImageView) baseViewHolder.getView(R.id.imagenaative));
+                Glide.with(getContext()).load(this.adConfig[4]).into((ImageView) baseViewHolder.getView(R.id.imagenaative));
             }
             if (this.adConfig[1].length() > 0) {
                 baseViewHolder.setText(R.id.titlenative, this.adConfig[1]);

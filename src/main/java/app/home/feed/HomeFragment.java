@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.velrevio.businessforwa.MainActivity;
 import com.velrevio.businessforwa.R;
 
@@ -39,7 +40,7 @@ import z6.yk;
 public class HomeFragment extends Fragment{
     public HomeViewModel viewModel;
     public FeedAdapter adapter;
-    public e6.b_2 nativeAd;
+    public NativeAd nativeAd;
     public boolean adsShown;
     public boolean adsRequested;
 
@@ -54,13 +55,10 @@ public class HomeFragment extends Fragment{
         if (context == null) return view;
 
         ShimmerFrameLayout mShimmerViewContainer = view.findViewById(R.id.shimmer_view_container);
-        j3.b_2 shimmer = mShimmerViewContainer.t;
         // Start the placeholder shimmer only if it is not already running and has a callback
         // attached.
-        if (shimmer.e != null && !shimmer.e.isStarted() && shimmer.getCallback() != null) {
-            shimmer.e.start();
-        }
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        mShimmerViewContainer.startShimmer();
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
 
         // The host must be MainActivity; any other host throws ClassCastException here.
@@ -86,7 +84,7 @@ public class HomeFragment extends Fragment{
 
         // Bound to the view lifecycle, so the observer detaches when the view is destroyed but the
         // view model survives.
-        viewModel.rooms.d(getViewLifecycleOwner(), new ResultObserver(this,mShimmerViewContainer));
+        viewModel.rooms.observe(getViewLifecycleOwner(), new ResultObserver(this,mShimmerViewContainer));
 
         String showAds = context.getSharedPreferences(context.getString(R.string.saveprefer), 0)
                 .getString("shownativeadmob", "show");
@@ -141,14 +139,12 @@ public class HomeFragment extends Fragment{
      * 5 and 10, and nextLoadPosition grows by 3. Below 5 only the one at index 1 is added. The
      * list must already hold at least a * 5 items.
      */
-    public final void insertAds(e6.b_2 nativeAd, int nativeads){
+    public final void insertAds(NativeAd nativeAd, int nativeads){
         adapter.nativeAd = nativeAd;
         SharedPost emptyPost = new SharedPost(true);
-        adapter.d.add(1, emptyPost);
-        // The notified position is shifted by one when u() holds, so the animated row matches the
-        // inserted item.
-        adapter.a_5.d(1 + (adapter.u() ? 1 : 0), 1);
-        adapter.p(1);
+        // addData shifts the notified position by the header layout, so the animated row matches
+        // the inserted item.
+        adapter.addData(1, emptyPost);
         // Shifts the load-more trigger so it still lands on the same data row after the insert.
         adapter.nextLoadPosition++;
 
@@ -156,9 +152,7 @@ public class HomeFragment extends Fragment{
         if (a != 0){
             for (int i = 1; i < a + 1; i++){
                 SharedPost emptyPost2 = new SharedPost(true);
-                adapter.d.add(i * 5, emptyPost2);
-                adapter.a_5.d((i * 5) + (adapter.u() ? 1 : 0), 1);
-                adapter.p(1);
+                adapter.addData(i * 5, emptyPost2);
                 adapter.nextLoadPosition++;
             }
         }

@@ -19,7 +19,7 @@ import app.main.SharedPost;
  */
 public class HomeViewModel extends AndroidViewModel {
 
-    public final androidx.lifecycle.p_2<List<SharedPost>> rooms = new androidx.lifecycle.p_2<>();
+    public final androidx.lifecycle.MutableLiveData<List<SharedPost>> rooms = new androidx.lifecycle.MutableLiveData<>();
 
     public final FavoriteStore repository;
 

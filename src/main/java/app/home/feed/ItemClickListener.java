@@ -98,10 +98,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     // favourite key, the same value that RemoveFavoriteTask and entry.itemId
                     // receive.
                     if (favoriteIds != null && favoriteIds.contains(this.item.location)) {
-                        FavoriteStore store = adapter.loader.favoriteStore;
-                        // The write runs on MyDatabase.writeExecutor. The icon below changes at
+                        FavoriteStore store = adapter.loader.repository;
+                        // The write runs on MyDatabase.databaseWriteExecutor. The icon below changes at
                         // once, without waiting for it.
-                        MyDatabase.writeExecutor.execute(new RemoveFavoriteTask(store, this.item.location));
+                        MyDatabase.databaseWriteExecutor.execute(new RemoveFavoriteTask(store, this.item.location));
                         // ic_star2 is the unstarred icon and ic_star22 the starred one, matching
                         // FeedAdapter.convert.
                         icon = R.drawable.ic_star2;
@@ -118,8 +118,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         entry.setLink(this.item.link);
                         entry.itemId = this.item.location;
                         entry.savedAt = System.currentTimeMillis();
-                        FavoriteStore store = adapter.loader.favoriteStore;
-                        MyDatabase.writeExecutor.execute(new AddFavoriteTask(store, entry));
+                        FavoriteStore store = adapter.loader.repository;
+                        MyDatabase.databaseWriteExecutor.execute(new AddFavoriteTask(store, entry));
                         icon = R.drawable.ic_star22;
                     }
                     this.holder.setImageResource(R.id.favoritnumber, icon);
@@ -134,10 +134,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The same pair is given for enter/exit and popEnter/popExit, so Back replays
                     // the same animations.
                     transaction.setCustomAnimations(R.anim.popup, R.anim.popdown, R.anim.popup, R.anim.popdown);
-                    transaction.g(R.id.maincontent, fragment);
+                    transaction.replace(R.id.maincontent, fragment);
                     // Back pops the info fragment instead of leaving the activity.
                     transaction.addToBackStack(null);
-                    transaction.d();
+                    transaction.commit();
                     return;
                 } else {
                     if (id == R.id.menubtn) {
@@ -217,7 +217,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // This branch builds a FavoriteStore on the application context for each
                         // tap. The feed branch uses adapter.loader's store instead.
                         FavoriteStore store = new FavoriteStore((Application) adapter.context.getApplicationContext());
-                        MyDatabase.writeExecutor.execute(new RemoveFavoriteTask(store, this.item.location));
+                        MyDatabase.databaseWriteExecutor.execute(new RemoveFavoriteTask(store, this.item.location));
                         icon = R.drawable.ic_star2;
                     } else {
                         FavoriteEntry entry = new FavoriteEntry();
@@ -231,7 +231,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         entry.itemId = this.item.location;
                         entry.savedAt = System.currentTimeMillis();
                         FavoriteStore store = new FavoriteStore((Application) adapter.context.getApplicationContext());
-                        MyDatabase.writeExecutor.execute(new AddFavoriteTask(store, entry));
+                        MyDatabase.databaseWriteExecutor.execute(new AddFavoriteTask(store, entry));
                         icon = R.drawable.ic_star22;
                     }
                     this.holder.setImageResource(R.id.favoritnumber, icon);
@@ -244,9 +244,9 @@ public final class ItemClickListener implements View.OnClickListener {
                             .getSupportFragmentManager();
                     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.popup, R.anim.popdown, R.anim.popup, R.anim.popdown);
-                    transaction.g(R.id.mainview, fragment);
+                    transaction.replace(R.id.mainview, fragment);
                     transaction.addToBackStack(null);
-                    transaction.d();
+                    transaction.commit();
                     return;
                 } else {
                     if (id == R.id.menubtn) {

@@ -39,13 +39,13 @@ public class NearbyRoomsFragment extends Fragment implements SearchListener {
     public NearbyRoomsFragment(String initialQuery) { this.initialQuery = initialQuery; }
 
     /**
-     * Clears the rows when there are any; an already empty list goes through z(0) instead.
+     * Clears the rows when there are any; an already empty list goes through removeAt(0) instead.
      */
     public final void resetList() {
-        if(adapter.d.size() > 0)
-            adapter.d.clear();
+        if(adapter.getData().size() > 0)
+            adapter.getData().clear();
         else
-            adapter.z(0);
+            adapter.removeAt(0);
     }
 
     @Override
@@ -60,14 +60,14 @@ public class NearbyRoomsFragment extends Fragment implements SearchListener {
         // Static field: the most recently created view replaces any earlier one.
         SearchActivity.tagsFragment = this;
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         // The host must be SearchActivity. With a null listener, RoomsAdapter pages through
         // viewModel.searchRooms.
         adapter = new RoomsAdapter(0, new ArrayList<>(), context, null, viewModel, ((SearchActivity) context).searchResults);
         recyclerView.setAdapter(adapter);
-        viewModel.searchResults.d(getViewLifecycleOwner(), new NearbyRoomsObserver(this));
+        viewModel.searchResults.observe(getViewLifecycleOwner(), new NearbyRoomsObserver(this));
 
         if(initialQuery != null) {
             this.resetList();

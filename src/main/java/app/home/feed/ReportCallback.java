@@ -3,6 +3,7 @@ package app.home.feed;
 import app.main.SharedPost;
 
 import com.parse.GetCallback;
+import com.parse.ParseException;
 import com.parse.ParseObject;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -11,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * If the lookup failed or found nothing, a new Reportit row is created with the chosen counter at
  * 1. Otherwise the existing counter is incremented. The save result is not checked.
  */
-public class ReportCallback implements GetCallback {
+public class ReportCallback implements GetCallback<ParseObject> {
     // 0 reports the item as "invalid", anything else as "notgood"
     public final AtomicInteger reportCount;
     public final SharedPost item;
@@ -25,7 +26,7 @@ public class ReportCallback implements GetCallback {
     }
 
     @Override
-    public void done(Object object, Throwable th) {
+    public void done(ParseObject object, ParseException th) {
         ParseObject parseObject = (ParseObject) object;
         if (th != null || parseObject == null) {
             parseObject = new ParseObject("Reportit");

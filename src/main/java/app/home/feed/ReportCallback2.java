@@ -12,7 +12,7 @@ import app.main.SharedPost;
  * Handles the lookup of an existing "Reportit" row for a room. reportCounter 0 counts as
  * "invalid"; any other value counts as "notgood".
  */
-public class ReportCallback2 implements GetCallback {
+public class ReportCallback2 implements GetCallback<ParseObject> {
     public final AtomicInteger reportCounter;
     public final SharedPost room;
 
@@ -22,7 +22,7 @@ public class ReportCallback2 implements GetCallback {
     }
 
     @Override
-    public void done(Object o, Throwable throwable) {
+    public void done(ParseObject o, ParseException throwable) {
         ParseObject parseObject = (ParseObject) o;
         ParseException parseException = (ParseException) throwable;
         // With no row found, or on error, a new row is created with the chosen counter set to 1

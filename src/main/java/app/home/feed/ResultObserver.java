@@ -33,7 +33,7 @@ public final class ResultObserver implements Observer {
                 iterable.add(1, new SharedPost(true));
                 homeFragment.adapter.nextLoadPosition++;
             }
-            homeFragment.adapter.setItems(iterable);
+            homeFragment.adapter.addData(iterable);
             if (homeFragment.nativeAd != null && homeFragment.adsRequested) {
                 homeFragment.insertAds(homeFragment.nativeAd, iterable.size());
             }
@@ -45,7 +45,7 @@ public final class ResultObserver implements Observer {
             // Null results are ignored entirely. The shimmer is dismissed only on the first
             // non-null one.
             if (!homeFragment.adsShown) {
-                shimmerFrameLayout.b();
+                shimmerFrameLayout.stopShimmer();
                 shimmerFrameLayout.clearAnimation();
                 shimmerFrameLayout.setVisibility(8);
                 homeFragment.adsShown = true;

@@ -16,7 +16,7 @@ import app.main.SharedPost;
 /**
  * Rows for search results. Binding a set row triggers loading of the next 20-row page.
  */
-public class RoomsAdapter extends g3.c_2<SharedPost, BaseViewHolder> {
+public class RoomsAdapter extends com.chad.library.adapter.base.BaseSectionQuickAdapter<SharedPost, BaseViewHolder> {
     public View progressView;
     public final Context context;
     public int nextLoadPosition;
@@ -24,10 +24,10 @@ public class RoomsAdapter extends g3.c_2<SharedPost, BaseViewHolder> {
     public final ListListener searchListener;
     public final SearchViewModel viewModel;
     public final List<String> favoriteIds;
-    public qb.b_2 timeFormatter = new qb.b_2();
+    public org.ocpsoft.prettytime.PrettyTime timeFormatter = new org.ocpsoft.prettytime.PrettyTime();
 
     @Override
-    public void A(BaseViewHolder baseViewHolder, i3.c_2 node) {
+    public void convertHeader(BaseViewHolder baseViewHolder, SharedPost node) {
         SharedPost item = (SharedPost) node;
     }
 
@@ -43,7 +43,7 @@ public class RoomsAdapter extends g3.c_2<SharedPost, BaseViewHolder> {
     }
 
     @Override
-    public void q(final BaseViewHolder holder, SharedPost item) {
+    public void convert(final BaseViewHolder holder, SharedPost item) {
         // Example: binding row 19 requests offset 20 and moves the trigger to 39; binding row 39
         // requests 40 and moves it to 59.
         if (holder.getAdapterPosition() == nextLoadPosition) {
@@ -76,11 +76,11 @@ public class RoomsAdapter extends g3.c_2<SharedPost, BaseViewHolder> {
 
         ImageView imagefor = holder.findView(R.id.imagefor);
         Objects.requireNonNull(imagefor);
-        (com.bumptech.glide.b_2.d(context).m(ditemd.imageUrl).b()).y(imagefor);
+        (com.bumptech.glide.Glide.with(context).load(ditemd.imageUrl).centerCrop()).into(imagefor);
 
         if (ditemd.createdAt != null){
             Date createdat = new Date(ditemd.createdAt);
-            holder.setText(R.id.timetext, timeFormatter.b(createdat));
+            holder.setText(R.id.timetext, timeFormatter.format(createdat));
         }
 
         // -1 means no distance. Values round to whole numbers, and 0 is shown as 1, so 0.4
@@ -111,7 +111,7 @@ public class RoomsAdapter extends g3.c_2<SharedPost, BaseViewHolder> {
             if (infoo.length > 1 && infoo[1].length() > 0 ){
                 ImageView profileview = holder.findView(R.id.profileuploader);
                 Objects.requireNonNull(profileview);
-                (com.bumptech.glide.b_2.d(context).m(infoo[1]).b()).y(profileview);
+                (com.bumptech.glide.Glide.with(context).load(infoo[1]).centerCrop()).into(profileview);
             }else{
                 holder.setImageResource(R.id.profileuploader, R.drawable.ic_user3);
             }

@@ -18,11 +18,11 @@ import app.main.SharedPost;
 /**
  * Turns one page of "Accpet" rows into SharedPost items for HomeViewModel.rooms.
  */
-public final class RoomsFindCallback implements FindCallback {
+public final class RoomsFindCallback implements FindCallback<ParseObject> {
     public final HomeViewModel viewModel;
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(List<ParseObject> obj, ParseException th) {
         List<ParseObject> list = (List) obj;
         ParseException parseException = (ParseException) th;
         HomeViewModel model = this.viewModel;
@@ -101,7 +101,7 @@ public final class RoomsFindCallback implements FindCallback {
             }
             posts.add(post);
         }
-        model.rooms.j(posts);
+        model.rooms.setValue(posts);
     }
 
     public RoomsFindCallback(HomeViewModel viewModel) {

@@ -1,10 +1,11 @@
 package app.home.feed;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.velrevio.businessforwa.home.SearchActivity;
 
 /**
  * Interstitial load result for SearchActivity. A failure clears the stored ad; a success stores
- * it, cast to a6.a_2.
+ * it, cast to InterstitialAd.
  */
 public class SearchActivityCallback extends a6.b_2 {
     public final SearchActivity activity;
@@ -18,7 +19,7 @@ public class SearchActivityCallback extends a6.b_2 {
 
     @Override
     public void b(Object obj) {
-        a6.a_2 interstitialAd = (a6.a_2) obj;
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
         activity.interstitialAd = interstitialAd;
     }
 }

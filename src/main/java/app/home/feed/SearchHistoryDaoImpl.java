@@ -2,53 +2,56 @@ package app.home.feed;
 
 import android.database.Cursor;
 
-import app.core.c0_2;
-import app.core.e0_2;
-import app.core.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class SearchHistoryDaoImpl implements SearchHistoryDao {
-  public final c0_2 database;
+  public final RoomDatabase database;
 
-  public final m_2<SearchHistoryEntry> insertionAdapter;
+  public final EntityInsertionAdapter<SearchHistoryEntry> insertionAdapter;
 
-  public SearchHistoryDaoImpl(final c0_2 database) {
+  public SearchHistoryDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new m_2<SearchHistoryEntry>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<SearchHistoryEntry>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif stores a uid of 0 as NULL. On a constraint conflict the existing row is replaced.
         return "INSERT OR REPLACE INTO `Searchtext` (`uid`,`text`,`time`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void e(j1.e_2 statement, SearchHistoryEntry value) {
-        statement.O(1, value.uid);
+      public void bind(SupportSQLiteStatement statement, SearchHistoryEntry value) {
+        statement.bindLong(1, value.uid);
         // A null text is bound as SQL NULL.
-        if (value.text == null) {
-          statement.t(2);
+        if (value.query == null) {
+          statement.bindNull(2);
         } else {
-          statement.m(2, value.text);
+          statement.bindString(2, value.query);
         }
-        statement.O(3, value.time);
+        statement.bindLong(3, value.time);
       }
     };
   }
 
   @Override
   public void insert(SearchHistoryEntry entry) {
-    database.b();
-    database.a();
-    database.g();
-    // h() sits in finally, so it runs even when the insert throws.
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
+    // endTransaction() sits in finally, so it runs even when the insert throws.
     try {
-      insertionAdapter.f(entry);
-      database.l();
+      insertionAdapter.insert(entry);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -57,19 +60,19 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     // The query is wrapped in '%' so it matches anywhere in the text. '%' and '_' inside it act as
     // LIKE wildcards. A null query makes the pattern NULL, so no rows match.
     final String sql = "SELECT * FROM Searchtext WHERE text LIKE '%' || ? || '%' ORDER BY time DESC LIMIT 7";
-    final e0_2 statement = e0_2.a(sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     if (query == null) {
-      statement.t(_argIndex);
+      statement.bindNull(_argIndex);
     } else {
-      statement.m(_argIndex, query);
+      statement.bindString(_argIndex, query);
     }
-    database.b();
-    final Cursor _cursor = i1.c_2.c(database, statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, statement, false, null);
     try {
-      final int _cursorIndexOfUid = i1.b_2.a(_cursor, "uid");
-      final int _cursorIndexOfText = i1.b_2.a(_cursor, "text");
-      final int _cursorIndexOfTime = i1.b_2.a(_cursor, "time");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       // Presized to the row count.
       final List<SearchHistoryEntry> _result = new ArrayList<SearchHistoryEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -77,18 +80,18 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         _item = new SearchHistoryEntry();
         _item.uid = _cursor.getInt(_cursorIndexOfUid);
         if (_cursor.isNull(_cursorIndexOfText)) {
-          _item.text = null;
+          _item.query = null;
         } else {
-          _item.text = _cursor.getString(_cursorIndexOfText);
+          _item.query = _cursor.getString(_cursorIndexOfText);
         }
         _item.time = _cursor.getLong(_cursorIndexOfTime);
         _result.add(_item);
       }
       return _result;
     } finally {
-      // The cursor is closed and f0() is called even if reading a row fails.
+      // The cursor is closed and release() is called even if reading a row fails.
       _cursor.close();
-      statement.f0();
+      statement.release();
     }
   }
 }

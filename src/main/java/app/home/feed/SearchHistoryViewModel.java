@@ -8,10 +8,10 @@ import androidx.lifecycle.AndroidViewModel;
  * Holds the search history repository, built from the application for the screen's lifetime.
  */
 public class SearchHistoryViewModel extends AndroidViewModel {
-    public final SearchHistoryRepository historyRepository;
+    public final SearchHistoryRepository repository;
 
     public SearchHistoryViewModel(Application application) {
         super(application);
-        historyRepository = new SearchHistoryRepository(application);
+        repository = new SearchHistoryRepository(application);
     }
 }

@@ -3,7 +3,7 @@ package app.home.feed;
 import java.util.List;
 
 /**
- * Runs the history lookup and passes the list, possibly empty, to repository.results.
+ * Runs the history lookup and passes the list, possibly empty, to repository.entries.
  */
 public class SearchQueryTask implements Runnable {
     public final SearchHistoryRepository repository;
@@ -17,6 +17,6 @@ public class SearchQueryTask implements Runnable {
     @Override
     public void run() {
         List<SearchHistoryEntry> results = repository.dao.searchByText(query);
-        repository.results.h(results);
+        repository.entries.postValue(results);
     }
 }

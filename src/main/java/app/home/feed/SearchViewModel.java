@@ -28,14 +28,14 @@ import app.main.SharedPost;
 public class SearchViewModel extends AndroidViewModel {
     public final Application application;
 
-    public androidx.lifecycle.p_2<List<SharedPost>> searchResults;
+    public androidx.lifecycle.MutableLiveData<List<SharedPost>> searchResults;
 
     public String searchText = "";
 
     public SearchViewModel(Application application) {
         super(application);
         this.application = application;
-        searchResults = new androidx.lifecycle.p_2<>();
+        searchResults = new androidx.lifecycle.MutableLiveData<>();
     }
 
     public void searchRooms(final int s, String text){
@@ -96,9 +96,9 @@ public class SearchViewModel extends AndroidViewModel {
                 getIds.setSkip(s);
             }
         }
-        getIds.findInBackground(new FindCallback() {
+        getIds.findInBackground(new FindCallback<ParseObject>() {
             @Override
-            public void done(Object o, Throwable throwable) {
+            public void done(List<ParseObject> o, ParseException throwable) {
                 ParseException parseException = (ParseException) throwable;
                 List<ParseObject> getIds = (List<ParseObject>) o;
                 // On error or an empty page nothing is posted, and observers keep the previous
@@ -170,7 +170,7 @@ public class SearchViewModel extends AndroidViewModel {
 
                     // Results are delivered from the query callback, not synchronously.
                     if (searchResults != null){
-                        searchResults.h(rooms);
+                        searchResults.postValue(rooms);
                     }
                 }
             }

@@ -86,11 +86,11 @@ public class SearchActivity extends AppCompatActivity {
         // If either field is missing or can't be read, the exceptions are swallowed and the pager
         // keeps its default value.
         try {
-            Field field = ViewPager2.class.getDeclaredField("B");
+            Field field = ViewPager2.class.getDeclaredField("mRecyclerView");
             field.setAccessible(true);
             recyclerView = (RecyclerView) field.get(viewPager);
 
-            Field padField = RecyclerView.class.getDeclaredField("p0");
+            Field padField = RecyclerView.class.getDeclaredField("mTouchSlop");
             padField.setAccessible(true);
             int padding = (int) padField.get(recyclerView);
             padField.set(recyclerView, padding * 6);
@@ -161,17 +161,10 @@ public class SearchActivity extends AppCompatActivity {
         TabLayoutMediator tabMediator = new TabLayoutMediator(tabLayout, viewPager, tabLayoutMediator);
         tabMediator.attach();
         intro.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        BaseQuickAdapter<SearchHistoryEntry, BaseViewHolder> adapter = new BaseQuickAdapter<SearchHistoryEntry, BaseViewHolder>(R.layout.adapter_search, null) {
-            @Override
-            public void convert(BaseViewHolder helper, final SearchHistoryEntry item) {
-                helper.setText(R.id.textView8, item.query);
-                helper.getView(R.id.view4).setOnClickListener(new MultiActionClickListener(this, item));
-                helper.getView(R.id.textView8).setOnClickListener(new ActionClickListener(this, item));
-            }
-        };
+        HistoryAdapter adapter = new HistoryAdapter(this);
         intro.setAdapter(adapter);
         adapter.setAnimationEnable(true);
-        h3.c_2 animation = new h3.c_2();
+        com.chad.library.adapter.base.animation.ScaleInAnimation animation = new com.chad.library.adapter.base.animation.ScaleInAnimation();
         adapter.setAdapterAnimation(animation);
         SearchHistoryViewModel mViewModel = new ViewModelProvider(this).get(SearchHistoryViewModel.class);
 
@@ -283,6 +276,25 @@ public class SearchActivity extends AppCompatActivity {
 
     public String query;
     public List<String> searchResults;
+
+    /**
+     * The history list's adapter. A row's text submits its query; view4 only fills the box.
+     */
+    public static class HistoryAdapter extends BaseQuickAdapter<SearchHistoryEntry, BaseViewHolder> {
+        public final SearchActivity activity;
+
+        public HistoryAdapter(SearchActivity activity) {
+            super(R.layout.adapter_search, null);
+            this.activity = activity;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, final SearchHistoryEntry item) {
+            helper.setText(R.id.textView8, item.query);
+            helper.getView(R.id.view4).setOnClickListener(new MultiActionClickListener(this, item));
+            helper.getView(R.id.textView8).setOnClickListener(new ActionClickListener(this, item));
+        }
+    }
 
     @Override
     public void onDestroy() {

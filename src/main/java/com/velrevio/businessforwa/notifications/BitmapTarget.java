@@ -3,8 +3,8 @@ package com.velrevio.businessforwa.notifications;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b3.c_2;
-import c3.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.parse.ParseObject;
 import com.parse.ParseUser;
@@ -17,7 +17,7 @@ import app.main.SharedPost;
 /**
  * Holds a pending upload object and its item until the bitmap is delivered.
  */
-public class BitmapTarget extends c_2 {
+public class BitmapTarget extends CustomTarget<Bitmap> {
     public final  ParseObject object;
     public final SharedPost item;
     public final ParseUser user;
@@ -33,13 +33,13 @@ public class BitmapTarget extends c_2 {
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 
 
     @Override
-    public void a(Object resource, b_2 transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The cast holds because loadBitmapThenSave requests Bitmap.class.
         Bitmap bitmap=(Bitmap)resource;
         // Each bitmap gets its own single-thread executor, so the upload runs off the delivering

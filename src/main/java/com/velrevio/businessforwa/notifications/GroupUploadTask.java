@@ -38,13 +38,13 @@ public class GroupUploadTask implements Runnable {
         ParseFile parseFile = new ParseFile("groupIcon.jpg", image);
         parseFile.saveInBackground(new SaveCallback() {
             @Override
-            public void done(Throwable e) {
+            public void done(ParseException e) {
                 ParseException imageEx = (ParseException)e;
                 if(imageEx == null){
                     task.object.put("groicon",parseFile);
 
                     ParseObject object = task.object;
-                    SharedPost group = task.group;
+                    SharedPost group = task.item;
                     object.put("glink", group.link);
                     String location = group.ownerId;
                     // ownerId carries "lat>>lng" from addgroup, so "51.5>>-0.12" becomes a point
@@ -58,7 +58,7 @@ public class GroupUploadTask implements Runnable {
                     acl.setPublicReadAccess(true);
                     acl.setWriteAccess(task.user, true);
                     object.setACL(acl);
-                    object.saveInBackground(new GroupSaveCallback(task.viewModel, task.isNew, group, object, task.user));
+                    object.saveInBackground(new GroupSaveCallback(task.viewModel, task.loadImage, group, object, task.user));
                 }
             }
         });

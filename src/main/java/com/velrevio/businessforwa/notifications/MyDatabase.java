@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.home.feed.FeedDao;
+import feed.FavoriteRoomDao;
 import app.home.feed.SearchHistoryDao;
 
 import app.main.GroupRepository;
@@ -17,10 +17,10 @@ import app.main.GroupRepository;
    * One shared database for feed, search history and groups.
    */
   public abstract class MyDatabase extends RoomDatabase {
-    public abstract FeedDao feedDao();
+    public abstract FavoriteRoomDao getFavoriteRoomDao();
 
-    public abstract SearchHistoryDao searchHistoryDao();
-    public abstract GroupRepository groupRepository();
+    public abstract SearchHistoryDao getSearchTextDao();
+    public abstract GroupRepository getMyRoomDao();
     /**
      * Volatile so the double-checked lock below publishes a fully built instance to other threads.
      */

@@ -1,23 +1,21 @@
 package com.velrevio.businessforwa.notifications;
 
-import a3.f_2;
-
 import android.app.Application;
 import android.graphics.Bitmap;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.parse.ParseACL;
 import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
-
-import e3.e_2;
 
 import app.core.t_2;
 import app.core.u_2;
@@ -33,7 +31,7 @@ public class MyRoomViewModel extends AndroidViewModel {
    public final FavoriteStore repository;
    public Application application;
    public LiveData<List<SharedPost>> items;
-   public final p_2<HashMap<String, Integer>> uploadCounts = new p_2<>();
+   public final MutableLiveData<HashMap<String, Integer>> uploadCounts = new MutableLiveData<>();
 
     /**
      * Deletes run on databaseWriteExecutor, so this returns before the rows are gone.
@@ -44,6 +42,13 @@ public class MyRoomViewModel extends AndroidViewModel {
 
     public void deleteItem(SharedPost group) {
         MyDatabase.databaseWriteExecutor.execute(new t_2(repository, group));
+    }
+
+    /**
+     * Stores the loaded groups locally on databaseWriteExecutor.
+     */
+    public void addGroups(SharedPost... groups) {
+        MyDatabase.databaseWriteExecutor.execute(() -> repository.groupRepository.addGroups(groups));
     }
 
     public void saveItem(SharedPost item,ParseUser uploader, boolean loadImage) {
@@ -128,11 +133,11 @@ public class MyRoomViewModel extends AndroidViewModel {
 
 
     public final void loadBitmapThenSave(SharedPost item, ParseUser uploader, ParseObject object, Boolean loadImage) {
-        i_2 requestManager = com.bumptech.glide.b_2.d(application);
+        RequestManager requestManager = Glide.with(application);
         // Loads the image as a 500x500 bitmap and hands it to the upload target.
-        h_2 request = new h_2<>(requestManager.s, requestManager, Bitmap.class, requestManager.t).a(i_2.C).a(new f_2().h(500, 500)).z(item.imageUrl);
+        RequestBuilder<Bitmap> request = requestManager.asBitmap().apply(new RequestOptions().override(500, 500)).load(item.imageUrl);
         // The target keeps the object, item and uploader until the bitmap arrives.
-        request.x(new BitmapTarget(this,object,item,uploader,loadImage), null, request, e_2.a);
+        request.into(new BitmapTarget(this,object,item,uploader,loadImage));
 
     }
 

@@ -20,12 +20,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import base.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -38,37 +39,29 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.BaseMultiplePermissionsListener;
 import com.velrevio.businessforwa.R;
 
-import compat.ContextPermissions;
-
-import errors.ResolvableException;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 import location.LocationClient;
 import location.LocationSettingsClient;
-import location.SettingsCheckRequest;
-import location.SettingsCheckResponse;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 import app.main.AddGroupClickListener;
 import main.AllowLocationListener;
 import main.AllowSharedLocationListener;
 import main.AllowShareListener;
 import app.main.CancelDialogListener;
-import main.ExitCancelListener;
 import main.ExitConfirmListener;
 import main.IndexedClickListener;
-import main.LocationCancelListener;
-import main.LocationDeclineListener;
-import main.PermissionCancelListener;
 import app.main.SharedPost;
 
 import picker.ImageClickListener;
 
-import tasks.FailureListener;
-import tasks.PendingTask;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import app.ui.ActionClickListener;
 import app.ui.MultiActionClickListener;
@@ -77,7 +70,7 @@ import app.ui.MultiActionClickListener;
  * Screen for creating a group post, or editing one passed in as the "room" extra. It fills a
  * SharedPost whose contact and ownerId fields are both kept as "a>>b" strings.
  */
-public class addgroup extends CompatActivity {
+public class addgroup extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public LocationClient fusedLocationClient;
     public LocationCallback locationCallback;
@@ -107,12 +100,12 @@ public class addgroup extends CompatActivity {
             activity.locationSwitch.setChecked(true);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.d(R.string.allow_to_share);
-            builder.a(R.string.des_allow_share);
+            builder.setTitle(R.string.allow_to_share);
+            builder.setMessage(R.string.des_allow_share);
 
             builder.setPositiveButton(android.R.string.yes, new AllowShareListener(activity, location));
-            builder.b(activity.getString(android.R.string.no), LocationDeclineListener.INSTANCE);
-            builder.e();
+            builder.setNegativeButton(activity.getString(android.R.string.no), CancelDialogListener.instance);
+            builder.show();
         }
     }
 
@@ -123,32 +116,32 @@ public class addgroup extends CompatActivity {
     public final void checkLocationSettings() {
         // Built the same way as in startLocationUpdates; keep both in step so the settings checked
         // match the request made.
-        LocationRequest locationRequest = LocationRequest.z();
-        locationRequest.D(10000);
-        locationRequest.C(5000);
-        locationRequest.E(104);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(104);
 
         ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(locationRequest);
 
         LocationSettingsClient settingsClient = new LocationSettingsClient(this);
-        PendingTask<SettingsCheckResponse> task = settingsClient.checkLocationSettings(new SettingsCheckRequest(requests, false, false, null));
-        task.addSuccessListener(this, new SuccessListener<SettingsCheckResponse>() {
+        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build());
+        task.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void onSuccess(SettingsCheckResponse response) {
+            public void onSuccess(LocationSettingsResponse response) {
                 // Location settings are satisfied
                 startLocationUpdates();
             }
         });
-        task.addFailureListener(this, new FailureListener() {
+        task.addOnFailureListener(this, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // Other failures end here, leaving the switch on with no location set.
-                if (e instanceof ResolvableException) {
+                if (e instanceof ResolvableApiException) {
                     try {
                         // Show the resolution dialog; the result arrives in onActivityResult().
-                        ResolvableException resolvable = (ResolvableException) e;
-                        resolvable.startResolution(addgroup.this, LOCATION_SETTINGS_REQUEST_CODE);
+                        ResolvableApiException resolvable = (ResolvableApiException) e;
+                        resolvable.startResolutionForResult(addgroup.this, LOCATION_SETTINGS_REQUEST_CODE);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error
                     }
@@ -233,8 +226,8 @@ public class addgroup extends CompatActivity {
 
             sb.append(prprofileImage);
 
-            Glide.with(this).load(prprofileImage).b()
-                    .i(R.drawable.ic_user3)
+            Glide.with(this).load(prprofileImage).centerCrop()
+                    .placeholder(R.drawable.ic_user3)
                     .into((ImageView) findViewById(R.id.profileuploadby));
 
         }
@@ -244,16 +237,16 @@ public class addgroup extends CompatActivity {
          fusedLocationClient = new LocationClient(this);
         // The up-front prompt appears only when neither fine nor coarse location is granted;
         // either one alone skips it.
-        if ((ContextPermissions.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextPermissions.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+        if ((ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.d(R.string.allow_to_share);
-                    builder.a(R.string.des_allow_share);
+                    builder.setTitle(R.string.allow_to_share);
+                    builder.setMessage(R.string.des_allow_share);
 
                     builder.setPositiveButton(android.R.string.yes, new AllowLocationListener(this, 0));
-                    builder.b(getString(android.R.string.no), PermissionCancelListener.INSTANCE);
-                    builder.e();
+                    builder.setNegativeButton(getString(android.R.string.no), CancelDialogListener.instance);
+                    builder.show();
 
         }
 
@@ -276,7 +269,7 @@ public class addgroup extends CompatActivity {
             }
             imageUrl = sharedPost.imageUrl;
             findViewById(R.id.textView2).setVisibility(View.GONE); //select image direction now we have one already
-            Glide.with(this).load(sharedPost.imageUrl).b().into(groupImage);
+            Glide.with(this).load(sharedPost.imageUrl).centerCrop().into(groupImage);
             link.setText(sharedPost.link);
             if(sharedPost.tags != null && sharedPost.tags.length() > 0){
                 // Tags are stored joined by "~~", so "a~~b~~c" gives three. One or two fill the
@@ -330,17 +323,17 @@ public class addgroup extends CompatActivity {
      */
     @SuppressLint("MissingPermission")
     public void startLocationUpdates() {
-        LocationRequest locationRequest = LocationRequest.z();
-        locationRequest.D(10000);
-        locationRequest.C(5000);
-        locationRequest.E(104);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(104);
 
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 if (locationRequest != null) {
                     // This callback will be called when new location results are available.
-                    for (Location location : locationResult.s) {
+                    for (Location location : locationResult.getLocations()) {
                         if(location != null){
                             onLocationReceived(addgroup.this, location);
 
@@ -354,8 +347,8 @@ public class addgroup extends CompatActivity {
                 }
             }
         };
-        if ((ContextPermissions.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextPermissions.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+        if ((ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             return;
         }
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
@@ -376,11 +369,11 @@ public class addgroup extends CompatActivity {
                         // All must be granted, so a coarse-only grant takes no action here, unlike
                         // the startup check.
                         if (report.areAllPermissionsGranted()) {
-                            if ((ContextPermissions.checkSelfPermission(addgroup.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                                    && ContextPermissions.checkSelfPermission(addgroup.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+                            if ((ContextCompat.checkSelfPermission(addgroup.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                                    && ContextCompat.checkSelfPermission(addgroup.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                                 return;
                             }
-                            fusedLocationClient.getLastLocation().addSuccessListener(addgroup.this, new SuccessListener<Location>() {
+                            fusedLocationClient.getLastLocation().addOnSuccessListener(addgroup.this, new OnSuccessListener<Location>() {
                                 @Override
                                 public void onSuccess(Location result) {
                                     if (result != null) {
@@ -399,12 +392,12 @@ public class addgroup extends CompatActivity {
                                                 group.ownerId = splits[0] + ">>" + splits[1];
                                             }else {
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(addgroup.this);
-                                                builder.d(R.string.allow_to_share);
-                                                builder.a(R.string.des_allow_share);
+                                                builder.setTitle(R.string.allow_to_share);
+                                                builder.setMessage(R.string.des_allow_share);
 
-                                                builder.setPositiveButton(android.R.string.yes, new AllowSharedLocationListener(this, splits));
-                                                builder.b(getString(android.R.string.no), CancelDialogListener.INSTANCE);
-                                                builder.e();
+                                                builder.setPositiveButton(android.R.string.yes, new AllowSharedLocationListener(addgroup.this, splits));
+                                                builder.setNegativeButton(getString(android.R.string.no), CancelDialogListener.instance);
+                                                builder.show();
                                             }
                                         }
 
@@ -432,12 +425,12 @@ public class addgroup extends CompatActivity {
     public final void confirmExit(){
         AlertDialog.Builder builder = new AlertDialog.Builder(addgroup.this);
         builder.setTitle(getString(android.R.string.cancel));
-        builder.a(R.string.are_you_sure);
+        builder.setMessage(R.string.are_you_sure);
 
         builder.setPositiveButton(android.R.string.yes, new ExitConfirmListener(this, 0));
 
-        builder.b(getString(android.R.string.no), ExitCancelListener.INSTANCE);
-        builder.e();
+        builder.setNegativeButton(getString(android.R.string.no), CancelDialogListener.instance);
+        builder.show();
 
     }
 
@@ -525,7 +518,7 @@ public class addgroup extends CompatActivity {
                 try {
 
                     imageUrl = uri.toString();
-                    Glide.with(this).load(uri).b().into(groupImage);
+                    Glide.with(this).load(uri).centerCrop().into(groupImage);
                     findViewById(R.id.textView2).setVisibility(View.GONE);
 
                 } catch (Exception e) {
@@ -540,12 +533,12 @@ public class addgroup extends CompatActivity {
             else if (resultCode == RESULT_CANCELED) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.d(R.string.location);
-                builder.a(R.string.for_find);
+                builder.setTitle(R.string.location);
+                builder.setMessage(R.string.for_find);
 
                 builder.setPositiveButton(android.R.string.ok, new AllowLocationListener(this, 1));
-                builder.b(getString(android.R.string.cancel), LocationCancelListener.INSTANCE);
-                builder.e();
+                builder.setNegativeButton(getString(android.R.string.cancel), CancelDialogListener.instance);
+                builder.show();
 
             }
         }

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import audio.VolumeListener;
 
-import base.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.velrevio.businessforwa.R;
@@ -46,7 +46,7 @@ import util.ThreadHandler;
  * addgroup opens this on its first launch. It plays a muted video and tears the player down step
  * by step in onDestroy.
  */
-public class help extends CompatActivity {
+public class help extends AppCompatActivity {
 
     public SimplePlayer player;
 

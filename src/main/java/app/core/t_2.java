@@ -1,0 +1,22 @@
+package app.core;
+
+import app.main.FavoriteStore;
+import app.main.SharedPost;
+
+/**
+ * Deletes the local row of one group by its upload id (MyRoomViewModel.deleteItem).
+ */
+public class t_2 implements Runnable {
+    public final FavoriteStore store;
+    public final SharedPost group;
+
+    public t_2(FavoriteStore store, SharedPost group) {
+        this.store = store;
+        this.group = group;
+    }
+
+    @Override
+    public void run() {
+        store.groupRepository.deleteGroupById(group.location);
+    }
+}

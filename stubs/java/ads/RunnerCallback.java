@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's task handed to a runner, named by MultiTask.
+package ads;
+
+import app.core.MultiTask;
+
+public class RunnerCallback {
+    public final MultiTask task;
+
+    public RunnerCallback(MultiTask task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ads SDK's immutable list, named by MultiTask.
+package com.google.android.gms.internal.ads;
+
+import java.util.AbstractList;
+
+public abstract class f7_2<E> extends AbstractList<E> {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's holder of flag values, named by MultiTask.
+package com.google.android.gms.internal.ads;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class h0_2 {
+    /** The value of each flag that has one; a Flag reads itself from here. */
+    public final Map<Object, Object> e = new HashMap<>();
+}

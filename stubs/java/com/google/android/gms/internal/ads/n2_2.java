@@ -1,0 +1,27 @@
+// Stand-in for the ads SDK's report of an ad event to tracking URLs, named by MultiTask.
+package com.google.android.gms.internal.ads;
+
+import java.util.List;
+
+public final class n2_2 {
+    /** The ad response the ad came in. */
+    public Object w;
+    public Ad x;
+    public UrlBuilder y;
+    public Pinger z;
+
+    /** The ad, with its tracking URLs. */
+    public static final class Ad {
+        public List<String> urls;
+    }
+
+    /** Fills the event into the ad's tracking URLs. */
+    public interface UrlBuilder {
+        List<String> build(Object response, Ad ad, boolean click, String event, String value, List<String> urls);
+    }
+
+    /** Calls the URLs. */
+    public interface Pinger {
+        void send(List<String> urls);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a media track format, named by CctRequestAdapter.
+package media;
+
+public class TrackFormat {
+}

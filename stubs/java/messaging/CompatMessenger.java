@@ -1,0 +1,12 @@
+// Stand-in for the messenger over the IMessengerCompat binder, named by MultiTask.
+package messaging;
+
+import android.os.IBinder;
+
+public class CompatMessenger {
+    public final IBinder binder;
+
+    public CompatMessenger(IBinder binder) {
+        this.binder = binder;
+    }
+}

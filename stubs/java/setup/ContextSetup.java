@@ -1,0 +1,14 @@
+// Stand-in for a setup made from a context and a config, named by MultiTask.
+package setup;
+
+import android.content.Context;
+
+public class ContextSetup {
+    public final Context context;
+    public final SetupConfig config;
+
+    public ContextSetup(Context context, SetupConfig config) {
+        this.context = context;
+        this.config = config;
+    }
+}
