@@ -181,7 +181,7 @@ public class NotificationsFragment extends Fragment {
             if (adapter.getData().size() > 0) {
                 adapter.getData().clear();
             } else if (adapter.getData().size() == 0) {
-                adapter.notifyItemChanged(0);
+                adapter.notifyDataSetChanged();
             }
         }
     }
