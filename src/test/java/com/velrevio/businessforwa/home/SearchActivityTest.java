@@ -12,7 +12,6 @@ import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -29,7 +28,6 @@ import app.home.feed.SearchHistoryEntry;
 import app.home.feed.SearchResultsFragment;
 import app.main.SharedPost;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,12 +47,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class SearchActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Each test has its own Application, but the view models' factory keeps the first one. */
     @Before
-    public void forgetEarlierTests() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    public void forgetEarlierTests() {
         forgetOtherActivitiesTabs();
     }
 

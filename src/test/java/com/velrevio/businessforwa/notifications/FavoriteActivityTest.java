@@ -38,8 +38,6 @@ public class FavoriteActivityTest {
 
     @Test
     public void starredFeedRowIsListedAndUnstarringRemovesIt() throws Exception {
-        // MyDatabase.INSTANCE outlives the test that made it: open this test's own file.
-        MyDatabase.INSTANCE = null;
         Context context = RuntimeEnvironment.getApplication();
         String title = Backend.unique("star");
         String id = Backend.saveGroup(title, Collections.singletonList("fav"), null).getObjectId();

@@ -13,7 +13,6 @@ import com.velrevio.businessforwa.Backend;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDatabaseTest {
-
-    /** MyDatabase.INSTANCE outlives the test that made it: each test opens its own file. */
-    @Before
-    public void openAfresh() {
-        MyDatabase.INSTANCE = null;
-    }
 
     private static SharedPost group(String owner, String uploadId, String link) {
         SharedPost post = new SharedPost();
