@@ -11,7 +11,6 @@ import java.util.List;
 
 import app.home.feed.NearbyRoomsFragment;
 import app.home.feed.RoomsAdapter;
-import app.home.feed.SearchResultsFragment;
 import app.main.NotificationsFragment;
 
 /**
@@ -29,11 +28,6 @@ public final class NearbyRoomsObserver implements Observer {
     }
 
     public NearbyRoomsObserver(NearbyRoomsFragment fragment) {
-        this.kind = 1;
-        this.target = fragment;
-    }
-
-    public NearbyRoomsObserver(SearchResultsFragment fragment) {
         this.kind = 1;
         this.target = fragment;
     }
@@ -62,8 +56,7 @@ public final class NearbyRoomsObserver implements Observer {
             }
                 return;
             default: {
-                RoomsAdapter adapter = target instanceof NearbyRoomsFragment
-                        ? ((NearbyRoomsFragment) target).adapter : ((SearchResultsFragment) target).adapter;
+                RoomsAdapter adapter = ((NearbyRoomsFragment) target).adapter;
                 if (obj != null) {
                     adapter.addData((List) obj);
                 }
