@@ -5,9 +5,8 @@ import java.util.concurrent.Executor;
 
 public class FetchCoordinator {
     public Executor executor;
-    public boolean finished;
 
+    /** Nothing here waits for a fetch to end, so there is nothing to mark. */
     public static void finish(FetchCoordinator coordinator) {
-        coordinator.finished = true;
     }
 }

@@ -4,9 +4,6 @@ package ads;
 import app.core.MultiTask;
 
 public class RunnerCallback {
-    public final MultiTask task;
-
     public RunnerCallback(MultiTask task) {
-        this.task = task;
     }
 }

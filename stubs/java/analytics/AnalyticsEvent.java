@@ -4,15 +4,13 @@ package analytics;
 import util.ListenerSet;
 
 /**
- * Kind 0 tells each listener that the player was released.
+ * Tells each listener that the player was released; the help screen passes kind 0, the only one.
  */
 public class AnalyticsEvent implements ListenerSet.Event {
     public final PlayerAnalyticsListener.EventTime eventTime;
-    public final int kind;
 
     public AnalyticsEvent(PlayerAnalyticsListener.EventTime eventTime, int kind) {
         this.eventTime = eventTime;
-        this.kind = kind;
     }
 
     @Override

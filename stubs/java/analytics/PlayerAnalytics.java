@@ -2,7 +2,6 @@
 package analytics;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.SparseArray;
 
 import util.ListenerRegistry;
@@ -20,7 +19,7 @@ public class PlayerAnalytics {
     }
 
     public PlayerAnalyticsListener.EventTime currentEventTime() {
-        return new PlayerAnalyticsListener.EventTime(SystemClock.elapsedRealtime());
+        return new PlayerAnalyticsListener.EventTime();
     }
 
     public void onVolumeChanged(float volume) {

@@ -6,12 +6,7 @@ public interface PlayerAnalyticsListener {
 
     void onPlayerReleased(EventTime eventTime);
 
-    /** When an event happened. */
+    /** When an event happened; nothing here reads the time, so none is kept. */
     final class EventTime {
-        public final long realtimeMs;
-
-        public EventTime(long realtimeMs) {
-            this.realtimeMs = realtimeMs;
-        }
     }
 }

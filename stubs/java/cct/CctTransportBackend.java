@@ -17,14 +17,7 @@ public class CctTransportBackend {
     }
 
     public static class HttpResponse {
-        public final int code;
-        public final URL redirectUrl;
-        public final long nextRequestMillis;
-
         public HttpResponse(int code, URL redirectUrl, long nextRequestMillis) {
-            this.code = code;
-            this.redirectUrl = redirectUrl;
-            this.nextRequestMillis = nextRequestMillis;
         }
     }
 }

@@ -17,10 +17,7 @@ public interface Player {
 
     /** The events of one change, as flags. */
     class Events {
-        public final FlagSet flags;
-
         public Events(FlagSet flags) {
-            this.flags = flags;
         }
     }
 }

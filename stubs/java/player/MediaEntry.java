@@ -4,17 +4,11 @@ package player;
 import android.net.Uri;
 
 public class MediaEntry {
-    public final Uri uri;
-
-    public MediaEntry(Uri uri) {
-        this.uri = uri;
-    }
-
     public static class Builder {
         public Uri uri;
 
         public MediaEntry build() {
-            return new MediaEntry(uri);
+            return new MediaEntry();
         }
     }
 }

@@ -5,15 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.media.AudioManager;
 
 /**
- * Follows the device's media volume while registered.
+ * Listens for the device's volume changes while registered.
  */
 public class VolumeStreamManager {
     public final Context applicationContext;
     public VolumeChangeReceiver receiver;
-    public int streamVolume;
 
     public VolumeStreamManager(Context context) {
         applicationContext = context.getApplicationContext();
@@ -22,10 +20,9 @@ public class VolumeStreamManager {
     }
 
     public class VolumeChangeReceiver extends BroadcastReceiver {
+        /** Nothing here reads the stream volume, so a change needs no work. */
         @Override
         public void onReceive(Context context, Intent intent) {
-            AudioManager audioManager = (AudioManager) applicationContext.getSystemService(Context.AUDIO_SERVICE);
-            streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
     }
 }

@@ -3,10 +3,8 @@ package player;
 
 public class WakeLockHolder {
     public boolean stayAwake;
-    public boolean held;
 
-    /** Holds the lock exactly while the player should stay awake. */
+    /** The stand-in takes no real lock, so there is nothing to hold or let go. */
     public void update() {
-        held = stayAwake;
     }
 }

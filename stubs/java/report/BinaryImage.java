@@ -2,16 +2,7 @@
 package report;
 
 public class BinaryImage {
-    public final long baseAddress;
-    public final long size;
-    public final String name;
-    public final String uuid;
-
-    /** The fifth argument is unused. */
+    /** Nothing here reads an entry's values, so none are kept. */
     public BinaryImage(long baseAddress, long size, String name, String uuid, Object unused) {
-        this.baseAddress = baseAddress;
-        this.size = size;
-        this.name = name;
-        this.uuid = uuid;
     }
 }

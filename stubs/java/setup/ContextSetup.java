@@ -4,11 +4,6 @@ package setup;
 import android.content.Context;
 
 public class ContextSetup {
-    public final Context context;
-    public final SetupConfig config;
-
     public ContextSetup(Context context, SetupConfig config) {
-        this.context = context;
-        this.config = config;
     }
 }

@@ -10,13 +10,9 @@ import ads.Transformer;
  * Applied to the previous link's result: gives the item to run next.
  */
 public class NextStep implements Transformer {
-    public final FetchCoordinator coordinator;
-    public final FailureCallback callback;
     public final AsyncResult item;
 
     public NextStep(FetchCoordinator coordinator, FailureCallback callback, AsyncResult item) {
-        this.coordinator = coordinator;
-        this.callback = callback;
         this.item = item;
     }
 

@@ -13,14 +13,9 @@ public interface EventStore {
         Object execute();
     }
 
-    /** One metadata entry of an event; the third argument is unused. */
+    /** One metadata entry of an event; nothing here reads its values, so none are kept. */
     class Metadata {
-        public final String key;
-        public final String value;
-
         public Metadata(String key, String value, Object unused) {
-            this.key = key;
-            this.value = value;
         }
     }
 }

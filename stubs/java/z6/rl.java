@@ -7,12 +7,10 @@ import android.os.RemoteException;
 import admob.NativeAdImpl;
 
 public final class rl extends sn {
-    public final Context context;
     public final String adUnitId;
     public vy listener;
 
     public rl(Context context, String adUnitId) {
-        this.context = context;
         this.adUnitId = adUnitId;
     }
 
