@@ -4,11 +4,17 @@ package player;
 import android.net.Uri;
 
 public class MediaEntry {
+    public final Uri uri;
+
+    public MediaEntry(Uri uri) {
+        this.uri = uri;
+    }
+
     public static class Builder {
         public Uri uri;
 
         public MediaEntry build() {
-            return new MediaEntry();
+            return new MediaEntry(uri);
         }
     }
 }

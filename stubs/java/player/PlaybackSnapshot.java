@@ -2,21 +2,27 @@
 package player;
 
 /**
- * An immutable-by-convention record of the playback; the copy methods give copies. Nothing here
- * reads the state or the loading period, so the copies do not keep them.
+ * An immutable-by-convention record of the playback; the copy methods give changed copies.
+ * State 1 is idle, 2 buffering.
  */
 public class PlaybackSnapshot implements Cloneable {
+    public int playbackState = 1;
     public Object periodId;
+    public Object loadingPeriodId;
     public long positionUs;
     public long bufferedPositionUs;
     public long totalBufferedDurationUs;
 
     public PlaybackSnapshot copyWithState(int playbackState) {
-        return copy();
+        PlaybackSnapshot copy = copy();
+        copy.playbackState = playbackState;
+        return copy;
     }
 
     public PlaybackSnapshot copyWithLoadingPeriod(Object loadingPeriodId) {
-        return copy();
+        PlaybackSnapshot copy = copy();
+        copy.loadingPeriodId = loadingPeriodId;
+        return copy;
     }
 
     private PlaybackSnapshot copy() {

@@ -1,4 +1,5 @@
-// Stand-in for the video player library's player, named by the help screen; it decodes nothing.
+// Stand-in for the video player library's player, named by the help screen. It keeps its state
+// but decodes nothing.
 package player;
 
 import android.content.Context;
@@ -6,6 +7,7 @@ import android.media.AudioTrack;
 import android.os.Looper;
 import android.view.Surface;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -29,6 +31,7 @@ public class SimplePlayer implements Player {
     public Surface ownedSurface;
     public boolean priorityTaskRegistered;
     public List<Object> currentCues = Collections.emptyList();
+    public List<MediaEntry> mediaEntries = Collections.emptyList();
     public boolean playWhenReady;
 
     public SimplePlayer(Builder builder) {
@@ -47,6 +50,7 @@ public class SimplePlayer implements Player {
 
     public void setMediaEntries(List<MediaEntry> entries, boolean resetPosition) {
         verifyApplicationThread();
+        mediaEntries = new ArrayList<>(entries);
         if (resetPosition) {
             playerImpl.playbackInfo.positionUs = 0;
         }
@@ -76,9 +80,12 @@ public class SimplePlayer implements Player {
         }
     }
 
-    /** Would pause the player when audio becomes noisy; this player plays nothing to pause. */
+    /** Whether the player pauses when audio becomes noisy. */
     public static class NoisyAudioManager {
+        public boolean enabled;
+
         public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
         }
     }
 }
