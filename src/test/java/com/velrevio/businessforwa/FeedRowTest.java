@@ -42,7 +42,7 @@ public class FeedRowTest {
         group = Backend.saveGroup(name, Arrays.asList("lead", "tagA", "tagB"), "uploader");
         group.put("uplimage", "Ann>>");
         group.save();
-        home = HomeFeedTest.start("shownativeadmob", "hide");
+        home = HomeFeedTest.start(name, "shownativeadmob", "hide");
         row = HomeFeedTest.row(home, HomeFeedTest.indexOf(home, name)).itemView;
     }
 

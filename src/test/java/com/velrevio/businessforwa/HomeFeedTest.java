@@ -31,8 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
-    /** Starts MainActivity with the first-run dialogs answered and the given "key", "value" prefs. */
-    static HomeFragment start(String... prefs) {
+    /**
+     * Starts MainActivity with the first-run dialogs answered and the given "key", "value" prefs;
+     * waits until the feed shows the test's own group titled own.
+     */
+    static HomeFragment start(String own, String... prefs) {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.saveprefer), 0).edit()
                 .putBoolean("acceptpolicy", true).putInt("onetimeask", 2);
@@ -40,7 +43,7 @@ public class HomeFeedTest {
         editor.apply();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
-        Backend.await(() -> home.adapter.getData().size() > 2);
+        Backend.await(() -> indexOf(home, own) >= 0);
         return home;
     }
 
@@ -68,8 +71,7 @@ public class HomeFeedTest {
         String newer = Backend.unique("newer");
         Backend.saveGroup(older, Collections.singletonList("feed"), null);
         Backend.saveGroup(newer, Collections.singletonList("feed"), null);
-        HomeFragment home = start("shownativeadmob", "hide");
-        assertTrue(indexOf(home, newer) >= 0);
+        HomeFragment home = start(older, "shownativeadmob", "hide");
         assertTrue(indexOf(home, older) > indexOf(home, newer));
     }
 
@@ -82,7 +84,7 @@ public class HomeFeedTest {
             group.put("glocation", new ParseGeoPoint(lat, lng + (name == near ? 0.01 : 0.5)));
             group.save();
         }
-        HomeFragment home = start("shownativeadmob", "hide", "lastlcoation", lat + ">>" + lng);
+        HomeFragment home = start(far, "shownativeadmob", "hide", "lastlcoation", lat + ">>" + lng);
         assertEquals(0, indexOf(home, near));
         assertEquals(1, indexOf(home, far));
         assertEquals("1", ((TextView) row(home, 0).itemView.findViewById(R.id.location)).getText().toString());
@@ -91,13 +93,15 @@ public class HomeFeedTest {
     @Test
     public void bindingRow19LoadsTheNext20() throws Exception {
         List<ParseObject> groups = new ArrayList<>();
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 24; i++) {
             ParseObject group = new ParseObject("Accpet");
             group.put("gname", Backend.unique("page"));
             groups.add(group);
         }
         ParseObject.saveAll(groups);
-        HomeFragment home = start("shownativeadmob", "hide");
+        String newest = Backend.unique("page");
+        Backend.saveGroup(newest, Collections.singletonList("page"), null);
+        HomeFragment home = start(newest, "shownativeadmob", "hide");
         assertEquals(20, home.adapter.getData().size());
         row(home, 19);
         Backend.await(() -> home.adapter.getData().size() > 20);
@@ -105,8 +109,9 @@ public class HomeFeedTest {
 
     @Test
     public void admobSettingShowsAnAdRow() throws Exception {
-        Backend.saveGroup(Backend.unique("ad"), Collections.singletonList("ad"), null);
-        HomeFragment home = start("adver", "admob>>>t>>>x>>>i>>>l");
+        String own = Backend.unique("ad");
+        Backend.saveGroup(own, Collections.singletonList("ad"), null);
+        HomeFragment home = start(own, "adver", "admob>>>t>>>x>>>i>>>l");
         Backend.await(() -> ((SharedPost) home.adapter.getData().get(1)).isHeader());
         TextView headline = row(home, 1).itemView.findViewById(R.id.ad_headline);
         assertEquals("Test ad", headline.getText().toString());
