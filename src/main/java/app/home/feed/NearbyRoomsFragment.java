@@ -40,8 +40,11 @@ public class NearbyRoomsFragment extends Fragment implements SearchListener {
 
     /**
      * Clears the rows when there are any; an already empty list goes through removeAt(0) instead.
+     * Paging starts afresh: the trigger at row 19, the offset at 0.
      */
     public final void resetList() {
+        adapter.nextLoadPosition = 19;
+        adapter.pageOffset = 0;
         if(adapter.getData().size() > 0)
             adapter.getData().clear();
         else
@@ -62,7 +65,9 @@ public class NearbyRoomsFragment extends Fragment implements SearchListener {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-        viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
+        // The all-rooms tab searches without the saved location, which SearchViewModel reads only
+        // through its application.
+        viewModel = this instanceof SearchResultsFragment ? new SearchViewModel(null) : new ViewModelProvider(this).get(SearchViewModel.class);
         // The host must be SearchActivity. With a null listener, RoomsAdapter pages through
         // viewModel.searchRooms.
         adapter = new RoomsAdapter(0, new ArrayList<>(), context, null, viewModel, ((SearchActivity) context).searchResults);

@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import com.velrevio.businessforwa.home.SearchActivity;
 
 /**
- * All-rooms results tab: the same search as NearbyRoomsFragment, registered with SearchActivity
- * as its uploadedByFragment; the location tab's role (tagsFragment) stays with the nearby tab.
+ * All-rooms results tab: NearbyRoomsFragment's search without the saved location, registered with
+ * SearchActivity as its uploadedByFragment; the location tab's role (tagsFragment) stays with the
+ * nearby tab.
  */
 public class SearchResultsFragment extends NearbyRoomsFragment implements SearchResultsListener {
 

@@ -112,10 +112,10 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void submitShowsTheRowsTaggedSoInOneTabOrTwoWithASavedLocation() throws Exception {
+    public void submitShowsTheRowsTaggedSoInOneTab() throws Exception {
         String tag = tag();
         String name = Backend.unique("g");
-        ParseObject group = Backend.saveGroup(name, Arrays.asList("x", tag), null);
+        Backend.saveGroup(name, Arrays.asList("x", tag), null);
         Backend.saveGroup(Backend.unique("other"), Collections.singletonList(tag()), null);
         SearchActivity activity = start();
         activity.searchView.setQuery(tag, true);
@@ -123,23 +123,30 @@ public class SearchActivityTest {
         TabLayout tabs = activity.findViewById(R.id.searchtabs);
         assertEquals(1, tabs.getTabCount());
         assertEquals("  All groups  ", tabs.getTabAt(0).getText().toString());
+    }
 
-        group.put("glocation", new ParseGeoPoint(10, 20));
-        group.save();
+    @Test
+    public void withASavedLocationAllGroupsListsEveryMatchNewestFirstAndNearbyTheLocatedNearestFirst() throws Exception {
+        String tag = tag();
+        String near = Backend.unique("near"), far = Backend.unique("far"), nowhere = Backend.unique("nowhere");
+        for (String name : new String[] {far, near, nowhere}) {
+            ParseObject group = Backend.saveGroup(name, Collections.singletonList(tag), null);
+            if (name != nowhere) group.put("glocation", new ParseGeoPoint(10, name == near ? 20.01 : 21));
+            group.save();
+        }
         context.getSharedPreferences(context.getString(R.string.saveprefer), 0).edit()
-                .putString("lastlcoation", "10.01>>20.0").apply();
-        forgetOtherActivitiesTabs();
-        activity = start();
+                .putString("lastlcoation", "10.0>>20.0").apply();
+        SearchActivity activity = start();
         activity.searchView.setQuery(tag, true);
-        NearbyRoomsFragment near = (NearbyRoomsFragment) SearchActivity.tagsFragment;
-        Backend.await(() -> near.adapter.getData().size() > 0);
-        assertEquals(Collections.singletonList(name), titles(near.adapter));
-        assertEquals(1, Math.round(near.adapter.getData().get(0).getDistance()));
-        tabs = activity.findViewById(R.id.searchtabs);
+        NearbyRoomsFragment nearby = (NearbyRoomsFragment) SearchActivity.tagsFragment;
+        Backend.await(() -> nearby.adapter.getData().size() > 0);
+        assertEquals(Arrays.asList(near, far), titles(nearby.adapter));
+        assertEquals(1, Math.round(nearby.adapter.getData().get(0).getDistance()));
+        TabLayout tabs = activity.findViewById(R.id.searchtabs);
         assertEquals("  Nearby groups  ", tabs.getTabAt(0).getText().toString());
         assertEquals("  All groups  ", tabs.getTabAt(1).getText().toString());
         ((ViewPager2) activity.findViewById(R.id.view_pager2)).setCurrentItem(1, false);
-        assertEquals(Collections.singletonList(name), shownRows());
+        assertEquals(Arrays.asList(nowhere, near, far), shownRows());
     }
 
     @Test
@@ -181,17 +188,20 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void scrollingToRow19AsksForTheNextPage() throws Exception {
-        String tag = tag();
-        for (int i = 0; i < 21; i++) Backend.saveGroup(tag + "n" + i, Collections.singletonList(tag), null);
-        start().searchView.setQuery(tag, true);
-        SearchResultsFragment all = (SearchResultsFragment) SearchActivity.uploadedByFragment;
-        Backend.await(() -> all.adapter.getData().size() == 20);
-        assertEquals(tag + "n20", all.adapter.getData().get(0).title);
+    public void scrollingToRow19AsksForTheNextPageOfEachSearch() throws Exception {
+        SearchActivity activity = start();
+        for (int matches : new int[] {21, 23}) {
+            String tag = tag();
+            for (int i = 0; i < matches; i++) Backend.saveGroup(tag + "n" + i, Collections.singletonList(tag), null);
+            activity.searchView.setQuery(tag, true);
+            SearchResultsFragment all = (SearchResultsFragment) SearchActivity.uploadedByFragment;
+            Backend.await(() -> all.adapter.getData().size() == 20 && all.adapter.getData().get(0).title.startsWith(tag));
+            assertEquals(tag + "n" + (matches - 1), all.adapter.getData().get(0).title);
 
-        all.recyclerView.scrollToPosition(19);
-        Backend.await(() -> all.adapter.getData().size() == 21);
-        assertEquals(tag + "n0", all.adapter.getData().get(20).title);
+            all.recyclerView.scrollToPosition(19);
+            Backend.await(() -> all.adapter.getData().size() == matches);
+            assertEquals(tag + "n0", all.adapter.getData().get(matches - 1).title);
+        }
     }
 
     @Test
