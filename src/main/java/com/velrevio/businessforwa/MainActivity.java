@@ -29,6 +29,7 @@ import app.ui.DialogActionListener;
 import app.ui.MainDialogClickListener;
 import app.ui.MainMenuClickListener;
 import app.ui.PolicyDialogClickListener;
+import location.LocationClient;
 
 /**
  * Main screen: the home feed and the profile on a pager, the menu buttons, and the first-run
@@ -139,14 +140,25 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The feed loads whatever the answer was.
+     * The feed loads whatever the answer was. Once granted, the device's last fix is kept as
+     * "lat>>lng", as addgroup keeps it, and sorts the feed nearest first.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE) {
             policyAccepted = true;
-            new RunnableTask(new RoomsCallback(this)).run();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                new LocationClient(this).getLastLocation().addOnSuccessListener(this, fix -> {
+                    if (fix != null) {
+                        prefs.edit().putString("lastlcoation", fix.getLatitude() + ">>" + fix.getLongitude()).apply();
+                        homeViewModel.location = new ParseGeoPoint(fix.getLatitude(), fix.getLongitude());
+                    }
+                    new RunnableTask(new RoomsCallback(this)).run();
+                });
+            } else {
+                new RunnableTask(new RoomsCallback(this)).run();
+            }
         }
     }
 
