@@ -94,6 +94,7 @@ public class SearchActivityTest {
             }
             return shown.equals(expected);
         });
+        Backend.await(() -> intro.getChildCount() > 0);
         assertEquals(View.VISIBLE, intro.getVisibility());
         return intro;
     }
