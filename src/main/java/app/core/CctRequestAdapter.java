@@ -94,6 +94,11 @@ public final class CctRequestAdapter implements Function, Consumer, CodecUtil.Sc
 		this.target = format;
 	}
 
+	public CctRequestAdapter(Exception error) {
+		this.kind = 0;
+		this.target = error;
+	}
+
 	@Override
 	public void accept(Object obj) {
 		((SessionEvents.Listener) obj).onError((Exception) this.target);

@@ -620,7 +620,7 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
     public MultiTask(String str, Object[] objArr) {
         this.kind = 1;
         this.first = str;
-        this.second = null;
+        this.second = objArr;
     }
 
     public MultiTask(BitmapPool store, ResourceEncoder writer) {

@@ -1,12 +1,15 @@
 package app.main;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.parse.ParseACL;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 import com.parse.SignUpCallback;
 
 /**
- * Signup result. Errors are ignored.
+ * Signup result. An error is shown and the profile goes back to its signed-out views.
  */
 public class AccountSignUpCallback
     implements SignUpCallback {
@@ -36,6 +39,10 @@ public class AccountSignUpCallback
                     final var username2 = this.username;
                     ParseUser.logInInBackground(username2, password, new SignUpLoginCallback(this, username2));
                 }
+            } else {
+                final var context = this.profileFragment.getContext();
+                Toast.makeText(context, parseException.getMessage(), Toast.LENGTH_LONG).show();
+                this.profileFragment.updateViews(View.VISIBLE, View.GONE, context);
             }
         }
 

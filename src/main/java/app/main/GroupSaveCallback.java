@@ -35,8 +35,10 @@ public class GroupSaveCallback implements SaveCallback {
                     SharedPost[] posts = {post};
                     FavoriteStore store = this.viewModel.repository;
                     MyDatabase.databaseWriteExecutor.execute(() -> store.groupRepository.addGroups(posts));
-                    user.getRelation("uploaded").add(parseObject);
-                    user.saveEventually();
+                    if(null != user) {
+                        user.getRelation("uploaded").add(parseObject);
+                        user.saveEventually();
+                    }
                 }
             }
         }

@@ -131,6 +131,7 @@ public class NotificationsFragment extends Fragment {
 
         LiveData<HashMap<String, Integer>> nearbyRoomsData = groupViewModel.uploadCounts;
         if(null != nearbyRoomsData) {
+            nearbyRoomsData.removeObservers(getViewLifecycleOwner());
             nearbyRoomsData.observe(getViewLifecycleOwner(), new NearbyRoomsObserver(this));
         }
     }

@@ -63,9 +63,11 @@ public class SharedPostAdapter extends com.chad.library.adapter.base.BaseSection
         } else {
             baseViewHolder.setText(R.id.textView13, "");
         }
-        // With no createdAt the time text is not set, so a recycled row keeps its earlier text.
+        // With no createdAt the time text is cleared, so a recycled row shows no earlier date.
         if (sharedPost.createdAt != null) {
             baseViewHolder.setText(R.id.timetext, this.dateFormatter.format(new Date(sharedPost.createdAt)));
+        } else {
+            baseViewHolder.setText(R.id.timetext, "");
         }
         final var tags = sharedPost.tags;
         boolean removeAllViews = false;
@@ -80,7 +82,7 @@ public class SharedPostAdapter extends com.chad.library.adapter.base.BaseSection
             }
             final var split = tags.split("~~");
             // With groupId set and a single tag there is nothing to show, and the chip group is
-            // left as it was.
+            // hidden.
             if ((n == 0) || (split.length != 1)) {
                 final ViewGroup view = (ChipGroup) baseViewHolder.findView(R.id.my_chip_group);
                 if (view != null) {
@@ -114,6 +116,8 @@ public class SharedPostAdapter extends com.chad.library.adapter.base.BaseSection
                         }
                     }
                 }
+            } else {
+                baseViewHolder.setGone(R.id.my_chip_group, true);
             }
         } else {
             baseViewHolder.setGone(R.id.my_chip_group, true);

@@ -40,10 +40,10 @@ public class SearchViewModel extends AndroidViewModel {
 
     public void searchRooms(final int s, String text){
         Log.d("searchdebug" , "getallnaerrooms: " + text);
-        // searchText is kept for paging. An empty stored value takes any non-null text, even an
-        // empty one. Otherwise only non-empty, different text replaces it, so a null text from
-        // load-more keeps the last term.
-        if (searchText == null || searchText.length() == 0){
+        // searchText is kept for paging. An empty stored value, or a first page, takes any non-null
+        // text, even an empty one. Otherwise only non-empty, different text replaces it, so a null
+        // text from load-more keeps the last term.
+        if (searchText == null || searchText.length() == 0 || s == 0){
             if (text != null)
                 searchText = text;
         }

@@ -23,6 +23,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.main.NotificationsFragment;
 import app.main.SharedPost;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.parse.ParseACL;
 import com.parse.ParseObject;
@@ -61,12 +63,17 @@ public class ProfileTest {
         profile = (NotificationsFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
     }
 
-    /** Taps sign-in, answers with the account and waits for the Parse user. */
-    private ParseUser signIn(String id) {
+    /** Taps sign-in and answers with the account. */
+    private void answerSignIn(String id) {
         header(R.id.sign_in_button).performClick();
         Intent answer = new Intent().putExtra("id", id).putExtra("displayName", "Ann Example")
                 .putExtra("photoUrl", "https://photos.example/" + id + ".png");
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
+    }
+
+    /** Signs in and waits for the Parse user. */
+    private ParseUser signIn(String id) {
+        answerSignIn(id);
         Backend.await(() -> ParseUser.getCurrentUser() != null);
         return ParseUser.getCurrentUser();
     }
@@ -102,6 +109,20 @@ public class ProfileTest {
         assertEquals("Now you can add your groups", ((TextView) header(R.id.textView6)).getText().toString());
         logOut();
         assertEquals(first.getObjectId(), signIn(id).getObjectId());
+    }
+
+    @Test
+    public void failedSignUpShowsItsErrorAndTheSignInButton() throws Exception {
+        String id = Backend.unique("acc");
+        ParseUser other = new ParseUser();
+        other.setUsername(id);
+        other.setPassword("another password");
+        other.signUp();
+        openProfile();
+        answerSignIn(id);
+        Backend.await(() -> "Account already exists for this username.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ParseUser.getCurrentUser());
+        assertEquals(View.VISIBLE, header(R.id.sign_in_button).getVisibility());
     }
 
     @Test
@@ -172,6 +193,16 @@ public class ProfileTest {
         assertEquals(name + "|Accepted|7\nClick", row(1));
         assertEquals("review" + name + "|Under Review|", row(2));
         assertEquals("upload" + name + "|Uploading...|", row(3));
+
+        // The accepted row reused for a group that has only its first tag shows no chips.
+        BaseViewHolder reused = (BaseViewHolder) list.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, reused.getView(R.id.my_chip_group).getVisibility());
+        SharedPost oneTag = new SharedPost();
+        oneTag.title = "one";
+        oneTag.groupId = "g";
+        oneTag.tags = "a";
+        profile.adapter.convert(reused, oneTag);
+        assertEquals(View.GONE, reused.getView(R.id.my_chip_group).getVisibility());
     }
 
     @Test

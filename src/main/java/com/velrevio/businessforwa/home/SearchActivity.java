@@ -56,8 +56,9 @@ import app.actions.BackClickListener;
  */
 public class SearchActivity extends AppCompatActivity {
     /**
-     * Static so fragments can register themselves here. They are cleared in onDestroy so they
-     * don't outlive this activity.
+     * Static so fragments can register themselves here. A new screen starts them afresh for its own
+     * fragments, a resumed screen points them back at its own, and onDestroy clears those of a
+     * finished screen so they don't outlive it.
      */
     public static SearchListener tagsFragment;
     public static SearchResultsListener uploadedByFragment;
@@ -70,6 +71,8 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tagsFragment = null;
+        uploadedByFragment = null;
         setContentView(R.layout.activity_search);
         findViewById(R.id.imageButton2).setOnClickListener(new BackClickListener(this));
         HomeViewModel viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
@@ -297,11 +300,27 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchResultsFragment) {
+                uploadedByFragment = (SearchResultsFragment) fragment;
+            } else if (fragment instanceof NearbyRoomsFragment) {
+                tagsFragment = (NearbyRoomsFragment) fragment;
+            }
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the static fragment references so a finished activity's fragments aren't kept
-        // alive.
-        tagsFragment = null;
-        uploadedByFragment = null;
+        // Releases the static fragment references so a finished activity's fragments, no longer
+        // added to it, aren't kept alive; another open search screen keeps its own.
+        if (tagsFragment != null && !((Fragment) tagsFragment).isAdded()) {
+            tagsFragment = null;
+        }
+        if (uploadedByFragment != null && !((Fragment) uploadedByFragment).isAdded()) {
+            uploadedByFragment = null;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.velrevio.businessforwa.notifications;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.parse.ParseACL;
 import com.parse.ParseException;
@@ -16,7 +17,7 @@ import app.main.SharedPost;
 
 /**
  * Uploads the bitmap as the group icon, then fills, secures and saves task.object. If the icon
- * upload fails, nothing after it runs.
+ * upload fails, nothing after it runs and its error is shown.
  */
 public class GroupUploadTask implements Runnable {
 
@@ -56,9 +57,13 @@ public class GroupUploadTask implements Runnable {
                     // Anyone may read the group; only task.user may write it.
                     ParseACL acl = new ParseACL();
                     acl.setPublicReadAccess(true);
-                    acl.setWriteAccess(task.user, true);
+                    if (task.user != null) {
+                        acl.setWriteAccess(task.user, true);
+                    }
                     object.setACL(acl);
                     object.saveInBackground(new GroupSaveCallback(task.viewModel, task.loadImage, group, object, task.user));
+                } else {
+                    Toast.makeText(task.viewModel.application, imageEx.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -21,6 +21,7 @@ import app.core.t_2;
 import app.core.u_2;
 
 import app.main.FavoriteStore;
+import app.main.GroupSaveCallback;
 import app.main.SharedPost;
 
 import java.util.Arrays;
@@ -91,12 +92,12 @@ public class MyRoomViewModel extends AndroidViewModel {
                         }
                         ParseACL acl = new ParseACL();
                         acl.setPublicReadAccess(true);
-                        acl.setWriteAccess(uploader, true);
+                        if (uploader != null) {
+                            acl.setWriteAccess(uploader, true);
+                        }
                         object.setACL(acl);
-                        object.saveInBackground();
-                        // The local item is deleted once the save is started, not when it
-                        // completes.
-                        deleteItem(item);
+                        // The local item is deleted once the save has completed.
+                        object.saveInBackground(new GroupSaveCallback(this, true, item, object, uploader));
                     } else {
                         // With loadImage true, glink, glocation and the ACL are not set on this
                         // path.

@@ -319,10 +319,14 @@ public class addgroup extends AppCompatActivity {
 
     /**
      * Requests updates and removes them once a non-null fix has been passed to onLocationReceived.
-     * Without permission it returns without requesting anything.
+     * Updates of an earlier request are removed first. Without permission it returns without
+     * requesting anything.
      */
     @SuppressLint("MissingPermission")
     public void startLocationUpdates() {
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(5000);
@@ -547,6 +551,14 @@ public class addgroup extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         confirmExit();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
     }
 
 }

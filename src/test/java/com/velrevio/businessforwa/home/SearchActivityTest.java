@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -151,23 +152,35 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void extrasSearchATagOrAnUploader() throws Exception {
-        String tag = tag();
+    public void extrasSearchATagOrAnUploaderEachInItsOwnScreen() throws Exception {
+        String tag = tag(), otherTag = tag();
         String uploader = Backend.unique("u");
         String byTag = Backend.unique("g");
         String byUploader = Backend.unique("g");
         Backend.saveGroup(byTag, Collections.singletonList(tag), null);
-        Backend.saveGroup(byUploader, Collections.singletonList(tag()), uploader);
+        Backend.saveGroup(byUploader, Collections.singletonList(otherTag), uploader);
 
-        SearchActivity activity = start("tagss", tag);
+        ActivityController<SearchActivity> first = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(context, SearchActivity.class).putExtra("tagss", tag)).setup();
+        SearchActivity activity = first.get();
         assertEquals(Collections.singletonList(byTag), shownRows());
         assertEquals(tag, activity.searchView.getQuery().toString());
         typeUntilHistoryIs(activity, tag, Collections.singletonList(tag));
+        RoomsAdapter firstRows = ((SearchResultsFragment) SearchActivity.uploadedByFragment).adapter;
 
-        forgetOtherActivitiesTabs();
-        activity = start("uploadby", "uploadedidis: " + uploader, "nameis", "Ann");
+        first.pause().stop();
+        ActivityController<SearchActivity> second = Robolectric.buildActivity(SearchActivity.class, new Intent(context, SearchActivity.class)
+                .putExtra("uploadby", "uploadedidis: " + uploader).putExtra("nameis", "Ann")).setup();
         assertEquals(Collections.singletonList(byUploader), shownRows());
-        assertEquals("uploaded by: Ann", activity.searchView.getQuery().toString());
+        assertEquals("uploaded by: Ann", second.get().searchView.getQuery().toString());
+        assertEquals(Collections.singletonList(byTag), titles(firstRows));
+
+        // Back from the second screen: the first one's searches reach its own tab again.
+        second.pause();
+        first.restart().resume();
+        second.stop().destroy();
+        activity.searchView.setQuery(otherTag, true);
+        Backend.await(() -> titles(firstRows).equals(Collections.singletonList(byUploader)));
     }
 
     @Test

@@ -32,6 +32,9 @@ import com.parse.ParseACL;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
+import com.parse.ParseSession;
+
+import bolts.Task;
 import com.parse.ParseUser;
 import com.velrevio.businessforwa.Backend;
 import com.velrevio.businessforwa.R;
@@ -43,12 +46,14 @@ import java.util.concurrent.Callable;
 
 import app.main.SharedPost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +72,11 @@ public class AddGroupTest {
         user.setUsername(Backend.unique("adder"));
         user.setPassword("secret");
         user.signUp();
+    }
+
+    @After
+    public void signOut() {
+        ParseUser.logOut();
     }
 
     private SharedPreferences prefs() {
@@ -195,6 +205,33 @@ public class AddGroupTest {
     }
 
     @Test
+    public void iconUploadErrorIsShown() throws Exception {
+        Task<ParseSession> session = ParseSession.getCurrentSessionInBackground();
+        session.waitForCompletion();
+        session.getResult().delete();
+        addgroup activity = open(new Intent());
+        pickIcon(activity);
+        text(activity, R.id.gropname, Backend.unique("group"));
+        text(activity, R.id.linkinput, "https://chat.example/expired");
+        activity.findViewById(R.id.textView5).performClick();
+        yes();
+        Backend.await(() -> "Invalid session token".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingBeforeAFixStopsTheUpdates() {
+        ActivityController<addgroup> screen = Robolectric.buildActivity(addgroup.class, new Intent()).setup();
+        screen.get().locationSwitch.performClick();
+        Backend.await(() -> screen.get().locationCallback != null);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        int listeners = shadowOf(manager).getLocationUpdateListeners().size();
+        screen.get().startLocationUpdates();
+        assertEquals(listeners, shadowOf(manager).getLocationUpdateListeners().size());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void allowingAtStartAsksThePermissionThroughDexterAndSharesTheFix() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         addgroup activity = open(new Intent());
@@ -240,6 +277,46 @@ public class AddGroupTest {
         yes();
         awaitServer(() -> name.equals(ParseQuery.getQuery("uploadlist").get(stored.getObjectId()).getString("gname")));
         assertEquals(Arrays.asList("a", "b", "c"), ParseQuery.getQuery("uploadlist").get(stored.getObjectId()).getList("gtags"));
+    }
+
+    /** Saves an uploadlist object with the ACL, a local row for it and opens its edit form. */
+    private addgroup edit(ParseACL acl, String name) throws Exception {
+        ParseObject stored = new ParseObject("uploadlist");
+        stored.setACL(acl);
+        stored.save();
+        SharedPost room = new SharedPost();
+        room.location = stored.getObjectId();
+        room.title = name;
+        room.link = "https://chat.example/" + name;
+        room.imageUrl = "https://files.example/icon.jpg";
+        MyDatabase.databaseWriteExecutor.submit(() -> MyDatabase.getDatabase(app).getMyRoomDao().addGroups(room)).get();
+        addgroup activity = open(new Intent().putExtra("room", room));
+        activity.findViewById(R.id.textView5).performClick();
+        return activity;
+    }
+
+    private boolean hasLocalRow(String name) {
+        try (Cursor row = MyDatabase.getDatabase(app).query("SELECT title FROM MyRoom WHERE title = ?", new Object[]{name})) {
+            return row.moveToFirst();
+        }
+    }
+
+    @Test
+    public void editKeepsItsLocalRowUntilSavedAndSavesWithNoUser() throws Exception {
+        ParseACL readOnly = new ParseACL();
+        readOnly.setPublicReadAccess(true);
+        String refused = Backend.unique("refused");
+        edit(readOnly, refused);
+        yes();
+        ParseACL open = new ParseACL();
+        open.setPublicReadAccess(true);
+        open.setPublicWriteAccess(true);
+        String saved = Backend.unique("saved");
+        edit(open, saved);
+        ParseUser.logOut();
+        yes();
+        awaitServer(() -> ParseQuery.getQuery("uploadlist").whereEqualTo("gname", saved).count() == 1 && !hasLocalRow(saved));
+        assertTrue(hasLocalRow(refused));
     }
 
     @Test
