@@ -253,8 +253,8 @@ public class SearchActivity extends AppCompatActivity {
         } else if (getIntent().hasExtra("uploadby")) {
             String searchq = getIntent().getStringExtra("uploadby");
             intro.setVisibility(View.GONE);
-            // This path searches the fragments directly, so no history entry is written and no ad
-            // is shown.
+            // This path searches the fragments directly, which this new screen's tabs do with query
+            // once they are created, so no history entry is written and no ad is shown.
             if (uploadedByFragment != null) {
                 ((SearchResultsFragment) uploadedByFragment).search(searchq);
             }
