@@ -16,6 +16,10 @@ public final class AdLog {
         error(message, t);
     }
 
+    public static void warning(String message, Throwable t) {
+        Log.w("Ads", message, t);
+    }
+
     public static void logWarning(String message) {
         Log.w("Ads", message);
     }

@@ -4,7 +4,10 @@ package z6;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.LoadAdError;
+
 import admob.NativeAdImpl;
+import logging.AdLog;
 
 public final class rl extends sn {
     public final String adUnitId;
@@ -28,9 +31,9 @@ public final class rl extends sn {
 
     @Override
     public void load(kn request) {
-        r5.j_2 error = r5.j_2.forAdUnit(adUnitId);
+        LoadAdError error = LoadAdError.forAdUnit(adUnitId);
         if (error != null) {
-            r.c_2.i(error.message, null);
+            AdLog.error(error.message, null);
             return;
         }
         listener.a.onNativeAdLoaded(new NativeAdImpl("Test ad", "Ad unit " + adUnitId, "Open"));

@@ -2,20 +2,21 @@ package app.ui;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import com.velrevio.businessforwa.AppOpenManager;
 
-public class AppOpenLoadCallback extends t5.a_2.a_3 {
+public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
   public final AppOpenManager appOpenManager;
   @Override
-  public void b(Object o) {
+  public void onAdLoaded(AppOpenAd ad) {
     // Called when an app open ad has loaded.
-    t5.a_2 ad = (t5.a_2) o;
     appOpenManager.appOpenAd = ad;
     // The loaded object is stored even when no activity is current; isShowingAd is set only when
-    // ad.a receives an activity.
-    Activity a = appOpenManager.currentActivity;
-    if (a != null) {
-      ad.a(a);
+    // ad.show receives an activity.
+    Activity activity = appOpenManager.currentActivity;
+    if (activity != null) {
+      ad.show(activity);
       AppOpenManager.isShowingAd = true;
     }
   }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.velrevio.businessforwa.MainActivity;
 import com.velrevio.businessforwa.R;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.main.SharedPost;
+import logging.AdLog;
 import z6.al;
 import z6.jn;
 import z6.kk;
@@ -69,7 +71,7 @@ public class HomeFragment extends Fragment{
 
         // The "adver" preference picks the ad row layout. "admob" is tested before "native", so a
         // value containing both uses the admob layout. The default value contains "admob".
-        String adaptertype = context.getSharedPreferences(context.getString(R.string.saveprefer), 0)
+        String adaptertype = context.getSharedPreferences(context.getString(R.string.saveprefer), Context.MODE_PRIVATE)
                 .getString("adver", "admob>>>title>>>text>>>image>>>link");
         if(adaptertype.contains("admob")){
             adapter = new FeedAdapter(R.layout.nativeads, new ArrayList<>(), context, viewModel, act.favoriteIds, adaptertype);
@@ -86,7 +88,7 @@ public class HomeFragment extends Fragment{
         // view model survives.
         viewModel.rooms.observe(getViewLifecycleOwner(), new ResultObserver(this,mShimmerViewContainer));
 
-        String showAds = context.getSharedPreferences(context.getString(R.string.saveprefer), 0)
+        String showAds = context.getSharedPreferences(context.getString(R.string.saveprefer), Context.MODE_PRIVATE)
                 .getString("shownativeadmob", "show");
         // Ads load unless the preference is something other than "show", compared
         // case-insensitively; a missing value counts as "show".
@@ -101,32 +103,32 @@ public class HomeFragment extends Fragment{
                 // does not stop the load.
                 builder.C0(new mq(4, true, -1, false, 1, null, false, 0));
             } catch (RemoteException e) {
-                r.c_2.l("Failed to specify native ad options", e);
+                AdLog.warning("Failed to specify native ad options", e);
             }
 
-            g1.b0_2 listener = new g1.b0_2(this);
+            NativeAdLoadedListener listener = new NativeAdLoadedListener(this);
             try {
                 builder.A1(new vy(listener));
             } catch (RemoteException e) {
-                r.c_2.l("Failed to add google native ad listener", e);
+                AdLog.warning("Failed to add google native ad listener", e);
             }
 
-            r5.d_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new r5.d_2(context, builder.b(), kk.a);
+                adLoader = new AdLoader(context, builder.b(), kk.a);
             } catch (RemoteException e) {
-                r.c_2.i("Failed to build AdLoader.", e);
+                AdLog.error("Failed to build AdLoader.", e);
                 sn emptyLoader = new sn();
-                adLoader = new r5.d_2(context, new rn(emptyLoader), kk.a);
+                adLoader = new AdLoader(context, new rn(emptyLoader), kk.a);
             }
 
             jn adRequest = new jn();
             adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
             kn request = new kn(adRequest);
             try {
-                adLoader.c.o0(adLoader.a.a(adLoader.b, request));
+                adLoader.loader.o0(adLoader.parcels.a(adLoader.context, request));
             } catch (RemoteException e) {
-                r.c_2.i("Failed to load ad.", e);
+                AdLog.error("Failed to load ad.", e);
             }
         }
 

@@ -1,25 +1,26 @@
 package app.home.feed;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velrevio.businessforwa.home.SearchActivity;
 
 /**
  * Interstitial load result for SearchActivity. A failure clears the stored ad; a success stores
- * it, cast to InterstitialAd.
+ * it.
  */
-public class SearchActivityCallback extends a6.b_2 {
+public class SearchActivityCallback extends InterstitialAdLoadCallback {
     public final SearchActivity activity;
 
     public SearchActivityCallback(SearchActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(r5.j_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
     }
 }

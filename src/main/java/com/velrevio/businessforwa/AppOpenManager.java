@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ui.AppOpenLoadCallback;
 
@@ -14,12 +15,12 @@ import app.ui.AppOpenLoadCallback;
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd;
-    public t5.a_2 appOpenAd;
+    public AppOpenAd appOpenAd;
     public Activity currentActivity;
 
     public AppOpenManager(MyApplication application) {
         application.registerActivityLifecycleCallbacks(this);
-        t5.a_2.load(application, "ca-app-pub-3940256099942544/3419835294", new AdRequest.Builder().build(),
+        AppOpenAd.load(application, "ca-app-pub-3940256099942544/3419835294", new AdRequest.Builder().build(),
                 new AppOpenLoadCallback(this));
     }
 
@@ -27,7 +28,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
         if (appOpenAd != null && !isShowingAd) {
-            appOpenAd.a(activity);
+            appOpenAd.show(activity);
             isShowingAd = true;
         }
     }

@@ -8,15 +8,16 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
-    public static void load(Context context, String adUnitId, AdRequest request, a6.b_2 callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            r5.j_2 error = r5.j_2.forAdUnit(adUnitId);
+            LoadAdError error = LoadAdError.forAdUnit(adUnitId);
             if (error != null) {
-                callback.a(error);
+                callback.onAdFailedToLoad(error);
             } else {
-                callback.b(new InterstitialAd());
+                callback.onAdLoaded(new InterstitialAd());
             }
         });
     }

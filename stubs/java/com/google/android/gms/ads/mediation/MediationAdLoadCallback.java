@@ -1,8 +1,8 @@
 // Stand-in for the Mobile Ads mediation load callback's failure side, named by MultiTask.
 package com.google.android.gms.ads.mediation;
 
-import errors.AdFailure;
+import com.google.android.gms.ads.AdError;
 
-public interface b_2 {
-    void e(AdFailure adError);
+public interface MediationAdLoadCallback {
+    void onFailure(AdError adError);
 }

@@ -1,9 +1,9 @@
 // Stand-in for the ads SDK's ad error, named by MultiTask.
-package errors;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-public class AdFailure {
+public class AdError {
     public int code;
     public String message;
     public String domain;
