@@ -6,8 +6,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.f1_2;
-import com.google.android.gms.internal.ads.g1_2;
+import com.google.android.gms.internal.ads.ImpressionOwner;
+import com.google.android.gms.internal.ads.CreativeOwner;
 
 public interface MeasurementClient {
     boolean isEnabled(Context context);
@@ -18,9 +18,9 @@ public interface MeasurementClient {
 
     IObjectWrapper createSessionWithExtra(String version, WebView webView, String referenceData, String sessionType, String partner, String extra);
 
-    IObjectWrapper createSessionWithOwners(String version, WebView webView, String referenceData, String sessionType, String partner, g1_2 creativeOwner, f1_2 impressionOwner, String extra);
+    IObjectWrapper createSessionWithOwners(String version, WebView webView, String referenceData, String sessionType, String partner, CreativeOwner creativeOwner, ImpressionOwner impressionOwner, String extra);
 
-    IObjectWrapper createSessionWithOwnersAndExtra(String version, WebView webView, String referenceData, String sessionType, String partner, String extra, g1_2 creativeOwner, f1_2 impressionOwner, String customData);
+    IObjectWrapper createSessionWithOwnersAndExtra(String version, WebView webView, String referenceData, String sessionType, String partner, String extra, CreativeOwner creativeOwner, ImpressionOwner impressionOwner, String customData);
 
     void startSession(IObjectWrapper handle);
 

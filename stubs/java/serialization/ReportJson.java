@@ -3,14 +3,9 @@ package serialization;
 
 import android.util.JsonReader;
 
-import com.google.firebase.encoders.DataEncoder;
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
-
 import java.io.IOException;
 
 public final class ReportJson {
-    public static final DataEncoder ENCODER = new JsonDataEncoderBuilder().build();
-
     public interface ObjectParser {
         Object parse(JsonReader reader) throws IOException;
     }

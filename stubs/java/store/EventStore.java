@@ -1,12 +1,9 @@
 // Stand-in for the transport runtime's event store, named by TypedAdapter.
 package store;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.TransportContext;
 
 public interface EventStore {
-    Encoding DEFAULT_ENCODING = Encoding.of("proto");
-
     Iterable<TransportContext> getActiveContexts();
 
     interface Producer {

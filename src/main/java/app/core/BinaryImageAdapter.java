@@ -11,7 +11,6 @@ import androidx.core.util.Consumer;
 
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.datatransport.runtime.retries.Function;
-import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import extractor.Extractor;
@@ -41,12 +40,11 @@ public final class BinaryImageAdapter implements Function, TransportScheduleCall
 	public static final BinaryImageAdapter tagFive = new BinaryImageAdapter(5);
 	public static final BinaryImageAdapter tagSix = new BinaryImageAdapter(6);
 
-	public BinaryImageAdapter(int i) {
+	public BinaryImageAdapter(int kind) {
 	}
 
 	@Override
 	public Object parse(JsonReader reader) throws IOException {
-		DataEncoder encoder = ReportJson.ENCODER;
 		reader.beginObject();
 		Long baseAddress = null;
 		Long size = null;
@@ -99,13 +97,13 @@ public final class BinaryImageAdapter implements Function, TransportScheduleCall
 	}
 
 	@Override
-	public void accept(Object obj) {
-		((SessionEvents.Listener) obj).onReady();
+	public void accept(Object listener) {
+		((SessionEvents.Listener) listener).onReady();
 	}
 
 	@Override
-	public Object apply(Object obj) {
-		return ((Database) obj).snapshot();
+	public Object apply(Object database) {
+		return ((Database) database).snapshot();
 	}
 
 	@Override
@@ -114,11 +112,11 @@ public final class BinaryImageAdapter implements Function, TransportScheduleCall
 	}
 
 	@Override
-	public String extract(Object obj) {
-		ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
+	public String extract(Object context) {
+		ApplicationInfo applicationInfo = ((Context) context).getApplicationInfo();
 		// minSdkVersion exists only from API 24. Below that, or without ApplicationInfo, an empty
 		// string is returned.
-		return (applicationInfo == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(applicationInfo.minSdkVersion);
+		return (applicationInfo == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) ? "" : String.valueOf(applicationInfo.minSdkVersion);
 	}
 
 	@Override

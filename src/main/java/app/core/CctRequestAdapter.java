@@ -19,7 +19,6 @@ import com.google.firebase.inject.Provider;
 import com.velrevio.businessforwa.R;
 import com.velrevio.businessforwa.home.SearchActivity;
 
-import app.home.feed.SearchListener;
 import cct.CctTransportBackend;
 import codec.CodecInfo;
 import codec.CodecUtil;
@@ -28,7 +27,6 @@ import crash.ReportUploader;
 import decoder.OutputBuffer;
 import json.JsonDataEncoder;
 import media.TrackFormat;
-import model.ResponseBody;
 import model.ResponseParser;
 import ndk.NativeComponent;
 import ndk.NativeComponentHolder;
@@ -49,9 +47,7 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
 import java.util.Objects;
-import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -105,9 +101,9 @@ public final class CctRequestAdapter implements Function, Consumer, CodecUtil.Sc
 	}
 
 	@Override
-	public Object apply(Object obj) throws IOException {
+	public Object apply(Object httpRequest) throws IOException {
 		CctTransportBackend backend = (CctTransportBackend) this.target;
-		CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) obj;
+		CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) httpRequest;
 		Objects.requireNonNull(backend);
 		Logging.d("CctTransportBackend", "Making request to: %s", request.url);
 		HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
@@ -119,15 +115,15 @@ public final class CctRequestAdapter implements Function, Consumer, CodecUtil.Sc
 		// Location.
 		httpURLConnection.setInstanceFollowRedirects(false);
 		httpURLConnection.setRequestMethod("POST");
-		httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", new Object[]{"3.0.0"}));
+		httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.0.0"));
 		// This header must match the GZIPOutputStream wrapped around the body below.
 		httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
 		httpURLConnection.setRequestProperty("Content-Type", "application/json");
 		httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-		String str = request.apiKey;
+		String apiKey = request.apiKey;
 		// The API key header is sent only when a key is present.
-		if (str != null) {
-			httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+		if (apiKey != null) {
+			httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
 		}
 		// Closing the gzip stream writes its trailer. Both streams therefore close, in reverse
 		// order, before the response code is read.
@@ -149,26 +145,25 @@ public final class CctRequestAdapter implements Function, Consumer, CodecUtil.Sc
 		Logging.i("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
 		Logging.i("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
 		if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-			String headerField = httpURLConnection.getHeaderField("Location");
-			return new CctTransportBackend.HttpResponse(responseCode, new URL(headerField), 0);
+			String location = httpURLConnection.getHeaderField("Location");
+			return new CctTransportBackend.HttpResponse(responseCode, new URL(location), 0);
 		} else if (responseCode != 200) {
 			return new CctTransportBackend.HttpResponse(responseCode, null, 0);
 		}
 		try (InputStream inputStream = httpURLConnection.getInputStream();
-				InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
+				InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
 			// Only nextRequestMillis is taken from the parsed response.
-			long nextRequestMillis = ((ResponseBody) ResponseParser.parse(new BufferedReader(new InputStreamReader(gZIPInputStream)))).nextRequestMillis;
+			long nextRequestMillis = ResponseParser.parse(new BufferedReader(new InputStreamReader(responseStream))).nextRequestMillis;
 			return new CctTransportBackend.HttpResponse(responseCode, null, nextRequestMillis);
 		}
 	}
 
 	@Override
-	public int getScore(Object obj) {
+	public int getScore(Object codecInfo) {
 		TrackFormat format = (TrackFormat) this.target;
-		Pattern pattern = CodecUtil.PATTERN;
 		try {
 			// A supported format scores 1 and an unsupported one 0. A failed query scores -1.
-			return ((CodecInfo) obj).isFormatSupported(format) ? 1 : 0;
+			return ((CodecInfo) codecInfo).isFormatSupported(format) ? 1 : 0;
 		} catch (CodecUtil.QueryException unused) {
 			return -1;
 		}
@@ -177,8 +172,6 @@ public final class CctRequestAdapter implements Function, Consumer, CodecUtil.Sc
 	@Override
 	public void onConfigureTab(TabLayout.Tab tab, int position) {
 		Activity activity = (SearchActivity) this.target;
-		SearchListener searchListener = SearchActivity.tagsFragment;
-		Objects.requireNonNull(activity);
 		// The label is padded with two spaces on each side.
 		tab.setText("  " + activity.getString(R.string.allrooms) + "  ");
 	}
@@ -198,7 +191,7 @@ public final class CctRequestAdapter implements Function, Consumer, CodecUtil.Sc
 	public void handle(Provider provider) {
 		NativeComponentHolder holder = (NativeComponentHolder) this.target;
 		Objects.requireNonNull(holder);
-		if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+		if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
 			Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
 		}
 		holder.component.set((NativeComponent) provider.get());
@@ -212,16 +205,16 @@ public final class CctRequestAdapter implements Function, Consumer, CodecUtil.Sc
 		// failure the files stay and FALSE is returned.
 		if (task.isSuccessful()) {
 			ReportResult result = (ReportResult) task.getResult();
-			StringBuilder message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
-			message.append(result.getSessionId());
-			String sb = message.toString();
-			if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-				Log.d("FirebaseCrashlytics", sb, null);
+			StringBuilder sb = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
+			sb.append(result.getSessionId());
+			String message = sb.toString();
+			if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+				Log.d("FirebaseCrashlytics", message, null);
 			}
 			FileStore fileStore = uploader.fileStore;
 			String sessionId = result.getSessionId();
 			SessionFileFilter filter = new SessionFileFilter(sessionId);
-			for (File file : (ArrayList<File>) (ArrayList) FileStore.combine(FileStore.listFiles(fileStore.reportsDir, filter),
+			for (File file : FileStore.combine(FileStore.listFiles(fileStore.reportsDir, filter),
 					FileStore.listFiles(fileStore.priorityReportsDir, filter), FileStore.listFiles(fileStore.nativeReportsDir, filter))) {
 				// The result of delete is ignored, so a file that cannot be removed stays on disk.
 				file.delete();

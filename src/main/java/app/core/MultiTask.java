@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Options;
@@ -20,22 +21,25 @@ import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import com.google.android.gms.internal.ads.d3_2;
-import com.google.android.gms.internal.ads.f1_2;
-import com.google.android.gms.internal.ads.f7_2;
-import com.google.android.gms.internal.ads.g1_2;
-import com.google.android.gms.internal.ads.g2_2;
-import com.google.android.gms.internal.ads.l5_2;
-import com.google.android.gms.internal.ads.n0_2;
-import com.google.android.gms.internal.ads.n2_2;
-import com.google.android.gms.internal.ads.q7_2;
-import com.google.android.gms.internal.ads.v0_2;
-import com.google.android.gms.internal.ads.x8_2;
+import com.google.android.gms.internal.ads.AdConstants;
+import com.google.android.gms.internal.ads.ImpressionOwner;
+import com.google.android.gms.internal.ads.ImmutableList;
+import com.google.android.gms.internal.ads.CreativeOwner;
+import com.google.android.gms.internal.ads.JsEngine;
+import com.google.android.gms.internal.ads.JobLoader;
+import com.google.android.gms.internal.ads.AdEvent;
+import com.google.android.gms.internal.ads.TrackingReport;
+import com.google.android.gms.internal.ads.ArrayImmutableList;
+import com.google.android.gms.internal.ads.EngineHolder;
+import com.google.android.gms.internal.ads.FlagValues;
+import com.google.android.gms.internal.ads.FutureChains;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -49,7 +53,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
@@ -97,8 +100,6 @@ import ads.Trimmer;
 import ads.ValueConsumer;
 import ads.ValueSource;
 import ads.ValueSupplier;
-import db.SqlQuery;
-import errors.AdFailure;
 import flow.StepContext;
 import futures.CompletionRunner;
 import ipc.PendingRequests;
@@ -116,8 +117,8 @@ import steps.NextStep;
  * first and second hold. Methods switch on kind or cast the slots directly, so calling a method on
  * an instance built for another kind casts a slot to a type it does not hold.
  */
-public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnCompleteListener, ResultCallback,
-        PageLoadListener, com.google.android.gms.ads.mediation.b_2, FailureCallback, JsonSource, ValueSupplier,
+public class MultiTask implements SupportSQLiteQuery, ResourceEncoder, Provider, OnCompleteListener, ResultCallback,
+        PageLoadListener, MediationAdLoadCallback, FailureCallback, JsonSource, ValueSupplier,
         Trigger, Transformer, MeasurementClient, ValueConsumer {
 
     // Selects which behaviour this instance takes; set by each constructor.
@@ -153,33 +154,33 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable error) {
         // Failure path, paired with onResult for kinds 14, 15, 19, 23 and 24.
         switch (this.kind) {
 
             // Sends the same message as the success path but with null where the result string
             // goes, so a message goes out on failure too.
             case 14: {
-                n2_2 request = (n2_2) this.second;
-                request.z.send(request.y.build(request.w, request.x, false, (String) this.first, null, request.x.urls));
+                TrackingReport request = (TrackingReport) this.second;
+                request.pinger.send(request.urlBuilder.build(request.response, request.ad, false, (String) this.first, null, request.ad.urls));
                 return;
             }
             case 15:
-                ((FailureCallback) this.first).onError(th);
+                ((FailureCallback) this.first).onError(error);
                 // The coordinator is finished only after the callback has seen the error.
                 FetchCoordinator.finish((FetchCoordinator) this.second);
                 return;
             case 19:
                 return;
             case 23:
-                // Locks the loader, the same monitor the kind 23 success path uses, so clearing d
+                // Locks the loader, the same monitor the kind 23 success path uses, so clearing currentJob
                 // cannot interleave with that path.
-                synchronized ((l5_2) this.second) {
-                    ((l5_2) this.second).d = null;
+                synchronized ((JobLoader) this.second) {
+                    ((JobLoader) this.second).currentJob = null;
                     return;
                 }
             default:
-                ((Pipeline) ((StepContext) this.second).pipeline).tracker.onStepFailed((Step) this.first, th);
+                ((Pipeline) ((StepContext) this.second).pipeline).tracker.onStepFailed((Step) this.first, error);
         }
     }
 
@@ -203,7 +204,7 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
      * failure to the reporter.
      */
     @Override
-    public void e(AdFailure adError) {
+    public void onFailure(AdError adError) {
         switch (this.kind) {
 
             case 11: {
@@ -304,48 +305,47 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
 
             // Same message as the failure path, now carrying the result string.
             case 14: {
-                String str = (String) value;
-                n2_2 request = (n2_2) this.second;
-                request.z.send(request.y.build(request.w, request.x, false, (String) this.first, str, request.x.urls));
+                String result = (String) value;
+                TrackingReport request = (TrackingReport) this.second;
+                request.pinger.send(request.urlBuilder.build(request.response, request.ad, false, (String) this.first, result, request.ad.urls));
                 return;
             }
             // Kind 15: runs the fetched items as one chain on the coordinator's executor.
             case 15: {
                 FetchResult fetchResult = (FetchResult) value;
                 FetchCoordinator coordinator = (FetchCoordinator) this.second;
-                List list = fetchResult.items;
+                List items = fetchResult.items;
                 FailureCallback callback = (FailureCallback) this.first;
                 // With a null or empty list no chain is built; the failure notifier is posted to
                 // the executor instead.
-                if (list != null && !list.isEmpty()) {
+                if (items != null && !items.isEmpty()) {
                     // The chain starts from an already completed null result. Each pass wraps the
                     // previous pending result, so the links follow list order.
-                    AsyncResult pending = x8_2.a(null);
-                    for (AsyncResult item : (List<AsyncResult>) list) {
-                        pending = x8_2.j(x8_2.h(pending, Throwable.class, new FailureForwarder(callback), coordinator.executor), new NextStep(coordinator, callback, item), coordinator.executor);
+                    AsyncResult pending = FutureChains.immediate(null);
+                    for (AsyncResult item : (List<AsyncResult>) items) {
+                        pending = FutureChains.transformAsync(FutureChains.catching(pending, Throwable.class, new FailureForwarder(callback), coordinator.executor), new NextStep(coordinator, callback, item), coordinator.executor);
                     }
                     ChainCompletion completion = new ChainCompletion(coordinator, callback);
-                    Executor executor = coordinator.executor;
                     // The completion is attached only to the last link and runs on the same
                     // executor.
-                    pending.addListener(new CompletionRunner(pending, completion), executor);
+                    pending.addListener(new CompletionRunner(pending, completion), coordinator.executor);
                 } else {
                     coordinator.executor.execute(new FailureNotifier(callback));
                 }
                 return;
             }
             case 19:
-                ((g2_2) value).n0((String) this.first, (MessageCallback) this.second);
+                ((JsEngine) value).registerHandler((String) this.first, (MessageCallback) this.second);
                 return;
-            // Kind 23: under the loader's lock, d is cleared and the job goes back to the front of
-            // c. a() is called only when e is 1.
+            // Kind 23: under the loader's lock, currentJob is cleared and the job goes back to the
+            // front of pendingJobs. startNext() is called only when state is 1.
             case 23:
-                synchronized ((l5_2) this.second) {
-                    l5_2 loader = (l5_2) this.second;
-                    loader.d = null;
-                    loader.c.addFirst((Job) this.first);
-                    if (loader.e == 1) {
-                        loader.a();
+                synchronized ((JobLoader) this.second) {
+                    JobLoader loader = (JobLoader) this.second;
+                    loader.currentJob = null;
+                    loader.pendingJobs.addFirst((Job) this.first);
+                    if (loader.state == 1) {
+                        loader.startNext();
                     }
                     return;
                 }
@@ -389,8 +389,8 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
 
     @Override
     public Object readValue() {
-        com.google.android.gms.internal.ads.h0_2 holder = (com.google.android.gms.internal.ads.h0_2) this.first;
-        return ((Flag) this.second).read(holder.e);
+        FlagValues holder = (FlagValues) this.first;
+        return ((Flag) this.second).read(holder.values);
     }
 
     /**
@@ -402,9 +402,9 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
         switch (this.kind) {
 
             case 10:
-                // g is set under the holder's lock a before the engine is marked destroyable.
-                synchronized (((v0_2) this.second).a) {
-                    ((v0_2) this.second).g = 1;
+                // state is set under the holder's lock before the engine is marked destroyable.
+                synchronized (((EngineHolder) this.second).lock) {
+                    ((EngineHolder) this.second).state = 1;
                     AdLog.logWarning("Failed loading new engine. Marking new engine destroyable.");
                     ((Engine) this.first).markDestroyable();
                     return;
@@ -413,12 +413,12 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
             // Clicks only if at least one name from the list has a registered view.
             case 17: {
                 NativeAdController controller = (NativeAdController) this.first;
-                f7_2<String> names = d3_2.F;
+                ImmutableList<String> names = AdConstants.CLICKABLE_ASSET_NAMES;
                 Map<String, WeakReference<View>> views = controller.getRegisteredViews();
                 // A null view map means no click.
                 if (views != null) {
-                    q7_2 nameList = (q7_2) names;
-                    int size = nameList.v;
+                    ArrayImmutableList nameList = (ArrayImmutableList) names;
+                    int size = nameList.length;
                     // Returns at the first match, so onClick fires at most once per trigger.
                     for (int index = 0; index < size; index++) {
                         if (views.get((String) nameList.get(index)) != null) {
@@ -431,7 +431,7 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
             }
             default: {
                 ListenerHolder holder = (ListenerHolder) this.first;
-                n0_2 event = (n0_2) this.second;
+                AdEvent event = (AdEvent) this.second;
                 ((AdEventListener) holder.listener).onEvent(event);
             }
         }
@@ -463,7 +463,7 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
      * Kind 7. The copy is built once, under this instance's lock, and cached in second.
      */
     public synchronized Map<String, String> getHeaders() {
-        if ((Map) this.second == null) {
+        if (this.second == null) {
             // Later changes to the map in first are not seen after the first call.
             this.second = Collections.unmodifiableMap(new HashMap<>((Map) this.first));
         }
@@ -502,44 +502,44 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
      * Binding indexes are 1-based. A null array binds nothing.
      */
     @Override
-    public void bindArgs(SupportSQLiteProgram program) {
-        Object[] objArr = (Object[]) this.second;
-        if (objArr != null) {
-            int length = objArr.length;
+    public void bindTo(SupportSQLiteProgram program) {
+        Object[] args = (Object[]) this.second;
+        if (args != null) {
+            int length = args.length;
             int i = 0;
             while (i < length) {
-                Object obj = objArr[i];
-                // i is incremented before binding, so objArr[0] binds at index 1 and objArr[2] at
+                Object arg = args[i];
+                // i is incremented before binding, so args[0] binds at index 1 and args[2] at
                 // index 3.
                 i++;
-                if (obj == null) {
+                if (arg == null) {
                     program.bindNull(i);
-                } else if (obj instanceof byte[]) {
-                    byte[] value = (byte[]) obj;
+                } else if (arg instanceof byte[]) {
+                    byte[] value = (byte[]) arg;
                     program.bindBlob(i, value);
-                } else if (obj instanceof Float) {
+                } else if (arg instanceof Float) {
                     // Float is widened to double; Integer, Short and Byte below are widened to
                     // long.
-                    program.bindDouble(i, ((Float) obj).floatValue());
-                } else if (obj instanceof Double) {
-                    program.bindDouble(i, ((Double) obj).doubleValue());
-                } else if (obj instanceof Long) {
-                    program.bindLong(i, ((Long) obj).longValue());
-                } else if (obj instanceof Integer) {
-                    program.bindLong(i, ((Integer) obj).intValue());
-                } else if (obj instanceof Short) {
-                    program.bindLong(i, ((Short) obj).shortValue());
-                } else if (obj instanceof Byte) {
-                    program.bindLong(i, ((Byte) obj).byteValue());
-                } else if (obj instanceof String) {
-                    program.bindString(i, (String) obj);
-                } else if (obj instanceof Boolean) {
+                    program.bindDouble(i, ((Float) arg).floatValue());
+                } else if (arg instanceof Double) {
+                    program.bindDouble(i, ((Double) arg).doubleValue());
+                } else if (arg instanceof Long) {
+                    program.bindLong(i, ((Long) arg).longValue());
+                } else if (arg instanceof Integer) {
+                    program.bindLong(i, ((Integer) arg).intValue());
+                } else if (arg instanceof Short) {
+                    program.bindLong(i, ((Short) arg).shortValue());
+                } else if (arg instanceof Byte) {
+                    program.bindLong(i, ((Byte) arg).byteValue());
+                } else if (arg instanceof String) {
+                    program.bindString(i, (String) arg);
+                } else if (arg instanceof Boolean) {
                     // Booleans are stored as 1 or 0.
-                    program.bindLong(i, ((Boolean) obj).booleanValue() ? 1L : 0L);
+                    program.bindLong(i, ((Boolean) arg).booleanValue() ? 1L : 0L);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("Cannot bind ");
-                    sb.append(obj);
+                    sb.append(arg);
                     sb.append(" at index");
                     sb.append(' ');
                     sb.append(i);
@@ -565,25 +565,25 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
             this.second = new CompatMessenger(binder);
             this.first = null;
         } else {
-            String valueOf = String.valueOf(interfaceDescriptor);
-            Log.w("MessengerIpcClient", valueOf.length() != 0 ? "Invalid interface descriptor: ".concat(valueOf) : new String("Invalid interface descriptor: "));
+            String descriptor = String.valueOf(interfaceDescriptor);
+            Log.w("MessengerIpcClient", descriptor.length() != 0 ? "Invalid interface descriptor: ".concat(descriptor) : new String("Invalid interface descriptor: "));
             throw new RemoteException();
         }
     }
 
-    public MultiTask(v0_2 engineHolder, Engine engine) {
+    public MultiTask(EngineHolder engineHolder, Engine engine) {
         this.kind = 10;
         this.second = engineHolder;
         this.first = engine;
     }
 
-    public MultiTask(n2_2 request, String str) {
+    public MultiTask(TrackingReport request, String event) {
         this.kind = 14;
         this.second = request;
-        this.first = str;
+        this.first = event;
     }
 
-    public MultiTask(l5_2 loader, Job job) {
+    public MultiTask(JobLoader loader, Job job) {
         this.kind = 23;
         this.second = loader;
         this.first = job;
@@ -601,13 +601,13 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
     /**
      * Goes through the two-argument form, so this is kind 1 with second null.
      */
-    public MultiTask(String str) {
-        this(str, (Object[]) null);
+    public MultiTask(String sql) {
+        this(sql, (Object[]) null);
     }
 
-    public MultiTask(String str, MessageCallback callback) {
+    public MultiTask(String name, MessageCallback callback) {
         this.kind = 19;
-        this.first = str;
+        this.first = name;
         this.second = callback;
     }
 
@@ -617,10 +617,10 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
         this.second = source;
     }
 
-    public MultiTask(String str, Object[] objArr) {
+    public MultiTask(String sql, Object[] args) {
         this.kind = 1;
-        this.first = str;
-        this.second = objArr;
+        this.first = sql;
+        this.second = args;
     }
 
     public MultiTask(BitmapPool store, ResourceEncoder writer) {
@@ -709,13 +709,13 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
         this.second = group;
     }
 
-    public MultiTask(OfflineEventStore store, String str) {
+    public MultiTask(OfflineEventStore store, String statement) {
         this.kind = 20;
         this.first = store;
-        this.second = str;
+        this.second = statement;
     }
 
-    public MultiTask(ListenerHolder holder, n0_2 event) {
+    public MultiTask(ListenerHolder holder, AdEvent event) {
         this.kind = 22;
         this.first = holder;
         this.second = event;
@@ -726,9 +726,8 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
      */
     public MultiTask(SplitStrategy strategy, byte[] bytes) {
         this.kind = 26;
-        Trimmer trimmer = Trimmer.DEFAULT;
         this.second = strategy;
-        this.first = trimmer;
+        this.first = Trimmer.DEFAULT;
     }
 
     /**
@@ -785,9 +784,9 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
      * Kind 20 runs the update with the stored string and always returns null.
      */
     @Override
-    public Object apply(Object obj) {
-        String str = (String) this.second;
-        OfflineEventStore.runUpdate((SQLiteDatabase) obj, str);
+    public Object apply(Object database) {
+        String statement = (String) this.second;
+        OfflineEventStore.runUpdate((SQLiteDatabase) database, statement);
         return null;
     }
 
@@ -795,10 +794,10 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
      * Writes first as the key and second as the value.
      */
     @Override
-    public void accept(Object obj) {
+    public void accept(Object writer) {
         String key = (String) this.first;
         String value = (String) this.second;
-        ((KeyValueWriter) obj).put(key, value);
+        ((KeyValueWriter) writer).put(key, value);
     }
 
     @Override
@@ -807,7 +806,7 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
     }
 
     @Override
-    public IObjectWrapper createSessionWithOwners(String version, WebView webView, String referenceData, String sessionType, String partner, g1_2 creativeOwner, f1_2 impressionOwner, String extra) {
+    public IObjectWrapper createSessionWithOwners(String version, WebView webView, String referenceData, String sessionType, String partner, CreativeOwner creativeOwner, ImpressionOwner impressionOwner, String extra) {
         return selectDelegate().createSessionWithOwners(version, webView, "", "javascript", partner, creativeOwner, impressionOwner, extra);
     }
 
@@ -823,7 +822,7 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
     }
 
     @Override
-    public IObjectWrapper createSessionWithOwnersAndExtra(String version, WebView webView, String referenceData, String sessionType, String partner, String extra, g1_2 creativeOwner, f1_2 impressionOwner, String customData) {
+    public IObjectWrapper createSessionWithOwnersAndExtra(String version, WebView webView, String referenceData, String sessionType, String partner, String extra, CreativeOwner creativeOwner, ImpressionOwner impressionOwner, String customData) {
         return selectDelegate().createSessionWithOwnersAndExtra(version, webView, "", "javascript", partner, extra, creativeOwner, impressionOwner, customData);
     }
 
@@ -841,7 +840,13 @@ public class MultiTask implements SqlQuery, ResourceEncoder, Provider, OnComplet
     }
 
     @Override
-    public String getStringValue() {
+    public String getSql() {
         return (String) this.first;
+    }
+
+    @Override
+    public int getArgCount() {
+        Object[] args = (Object[]) this.second;
+        return args == null ? 0 : args.length;
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.retries.Function;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -21,8 +20,6 @@ import com.velrevio.businessforwa.home.SearchActivity;
 
 import analytics.AnalyticsBridge;
 import app.home.feed.HomeFragment;
-import app.home.feed.SearchListener;
-import crash.CrashExecutors;
 import decoder.OutputBuffer;
 import decoder.SimpleDecoder;
 import decoding.BufferedDecoder;
@@ -49,7 +46,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One adapter serves several callbacks. Methods that switch on kind treat every unmatched kind as
@@ -87,9 +83,9 @@ public final class TypedAdapter implements Function, SynchronizationGuard.Critic
 		this.target = bridge;
 	}
 
-	public TypedAdapter(String str) {
+	public TypedAdapter(String sessionId) {
 		this.kind = 13;
-		this.target = str;
+		this.target = sessionId;
 	}
 
 	public TypedAdapter(Map map) {
@@ -102,9 +98,9 @@ public final class TypedAdapter implements Function, SynchronizationGuard.Critic
 		this.target = countDownLatch;
 	}
 
-	public TypedAdapter(HomeFragment homefragment) {
+	public TypedAdapter(HomeFragment fragment) {
 		this.kind = 15;
-		this.target = homefragment;
+		this.target = fragment;
 	}
 
 	public TypedAdapter(FrameReleaseHelper helper) {
@@ -138,23 +134,22 @@ public final class TypedAdapter implements Function, SynchronizationGuard.Critic
 	}
 
 	@Override
-	public void onEvent(String str, Bundle bundle) {
-		((AnalyticsBridge) this.target).receiver.logEvent(str, bundle);
+	public void onEvent(String name, Bundle bundle) {
+		((AnalyticsBridge) this.target).receiver.logEvent(name, bundle);
 	}
 
 	@Override
 	public Object apply(Object obj) {
 		Map map = (Map) this.target;
 		Cursor cursor = (Cursor) obj;
-		Encoding encoding = EventStore.DEFAULT_ENCODING;
 		// Rows are grouped by the long in column 0. Each row adds metadata built from columns 1
 		// and 2 to that key's set in the caller's map, which is changed in place.
 		while (cursor.moveToNext()) {
-			long j = cursor.getLong(0);
-			Set set = (Set) map.get(j);
+			long key = cursor.getLong(0);
+			Set set = (Set) map.get(key);
 			if (set == null) {
 				set = new HashSet();
-				map.put(j, set);
+				map.put(key, set);
 			}
 			set.add(new EventStore.Metadata(cursor.getString(1), cursor.getString(2), null));
 		}
@@ -183,8 +178,8 @@ public final class TypedAdapter implements Function, SynchronizationGuard.Critic
 				return ((DatabaseOpener) this.target).open();
 			default:
 				WorkInitializer initializer = (WorkInitializer) this.target;
-				for (TransportContext formatHolder : initializer.eventStore.getActiveContexts()) {
-					initializer.scheduler.schedule(formatHolder, 1);
+				for (TransportContext transportContext : initializer.eventStore.getActiveContexts()) {
+					initializer.scheduler.schedule(transportContext, 1);
 				}
 				return null;
 		}
@@ -192,27 +187,25 @@ public final class TypedAdapter implements Function, SynchronizationGuard.Critic
 
 	@Override
 	public void onConfigureTab(TabLayout.Tab tab, int position) {
-		String str;
+		String label;
 		Activity activity = (SearchActivity) this.target;
 		StringBuilder sb;
-		SearchListener searchListener = SearchActivity.tagsFragment;
-		Objects.requireNonNull(activity);
 		// Position 0 shows the near-rooms label and every other position shows all rooms.
 		if (position == 0) {
 			sb = new StringBuilder("  ");
-			str = activity.getString(R.string.near_rooms);
+			label = activity.getString(R.string.near_rooms);
 		} else {
 			sb = new StringBuilder("  ");
-			str = activity.getString(R.string.allrooms);
+			label = activity.getString(R.string.allrooms);
 		}
-		sb.append(str);
+		sb.append(label);
 		sb.append("  ");
 		tab.setText(sb.toString());
 	}
 
 	@Override
-	public long toTargetTime(long j) {
-		return ((StreamInfo) this.target).convertTime(j);
+	public long toTargetTime(long timeUs) {
+		return ((StreamInfo) this.target).convertTime(timeUs);
 	}
 
 	@Override
@@ -231,8 +224,8 @@ public final class TypedAdapter implements Function, SynchronizationGuard.Critic
 
 	@Override
 	public void handle(Provider provider) {
-		String str = (String) this.target;
-		((NativeComponent) provider.get()).startSession(str);
+		String sessionId = (String) this.target;
+		((NativeComponent) provider.get()).startSession(sessionId);
 	}
 
 	@Override
@@ -243,7 +236,6 @@ public final class TypedAdapter implements Function, SynchronizationGuard.Critic
 	@Override
 	public Object then(Task task) {
 		CountDownLatch latch = (CountDownLatch) this.target;
-		ExecutorService executor = CrashExecutors.executor;
 		// The latch is released whether the task succeeded or failed.
 		latch.countDown();
 		return null;
@@ -253,10 +245,7 @@ public final class TypedAdapter implements Function, SynchronizationGuard.Critic
 		FrameReleaseHelper helper = (FrameReleaseHelper) this.target;
 		Objects.requireNonNull(helper);
 		if (display != null) {
-			double refreshRate = (double) display.getRefreshRate();
-			Double.isNaN(refreshRate);
-			Double.isNaN(refreshRate);
-			Double.isNaN(refreshRate);
+			double refreshRate = display.getRefreshRate();
 			// At 60 Hz, 1e9 / 60 gives 16,666,666 ns per vsync.
 			helper.vsyncDurationNs = (long) (1.0E9d / refreshRate);
 			// The offset is 80% of the duration, for example 13,333,332 ns at 60 Hz.

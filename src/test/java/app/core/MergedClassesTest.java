@@ -23,7 +23,7 @@ public class MergedClassesTest {
     public void aQueryBindsItsArguments() {
         SupportSQLiteStatement statement = MyDatabase.getDatabase(RuntimeEnvironment.getApplication())
                 .getOpenHelper().getWritableDatabase().compileStatement("SELECT ? || ?");
-        new MultiTask("SELECT ? || ?", new Object[]{"a", 7}).bindArgs(statement);
+        new MultiTask("SELECT ? || ?", new Object[]{"a", 7}).bindTo(statement);
         assertEquals("a7", statement.simpleQueryForString());
     }
 

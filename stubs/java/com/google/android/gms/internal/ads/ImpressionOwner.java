@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's impression owner of a measurement session, named by MultiTask.
 package com.google.android.gms.internal.ads;
 
-public final class f1_2 {
+public final class ImpressionOwner {
 }

@@ -5,16 +5,16 @@ import java.util.ArrayDeque;
 
 import ads.Job;
 
-public final class l5_2 {
+public final class JobLoader {
     /** Jobs waiting, the next first. */
-    public final ArrayDeque<Job> c = new ArrayDeque<>();
+    public final ArrayDeque<Job> pendingJobs = new ArrayDeque<>();
     /** The job under way, or null. */
-    public Job d;
+    public Job currentJob;
     /** The loader's state; 1 means it is running. */
-    public int e;
+    public int state;
 
     /** Takes the next waiting job as the current one when none is under way. */
-    public synchronized void a() {
-        if (d == null) d = c.pollFirst();
+    public synchronized void startNext() {
+        if (currentJob == null) currentJob = pendingJobs.pollFirst();
     }
 }

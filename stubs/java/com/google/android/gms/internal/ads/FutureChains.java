@@ -9,15 +9,15 @@ import java.util.concurrent.Executor;
 import ads.AsyncResult;
 import ads.Transformer;
 
-public final class x8_2 {
-    public static AsyncResult a(Object value) {
+public final class FutureChains {
+    public static AsyncResult immediate(Object value) {
         Result result = new Result();
         result.complete(value);
         return result;
     }
 
     /** The input's value, or what the fallback makes of a failure of the given type. */
-    public static AsyncResult h(AsyncResult input, Class<? extends Throwable> type, Transformer fallback, Executor executor) {
+    public static AsyncResult catching(AsyncResult input, Class<? extends Throwable> type, Transformer fallback, Executor executor) {
         Result out = new Result();
         input.addListener(() -> settle(out, () -> {
             try {
@@ -31,7 +31,7 @@ public final class x8_2 {
     }
 
     /** Runs next on the input's value; the future next gives decides the result. */
-    public static AsyncResult j(AsyncResult input, Transformer next, Executor executor) {
+    public static AsyncResult transformAsync(AsyncResult input, Transformer next, Executor executor) {
         Result out = new Result();
         input.addListener(() -> {
             try {

@@ -3,5 +3,5 @@ package com.google.android.gms.internal.ads;
 
 import java.util.AbstractList;
 
-public abstract class f7_2<E> extends AbstractList<E> {
+public abstract class ImmutableList<E> extends AbstractList<E> {
 }

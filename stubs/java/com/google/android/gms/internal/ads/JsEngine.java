@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 import ads.MessageCallback;
 
-public interface g2_2 {
-    void n0(String name, MessageCallback callback);
+public interface JsEngine {
+    void registerHandler(String name, MessageCallback callback);
 }

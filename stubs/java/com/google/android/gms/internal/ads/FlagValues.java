@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class h0_2 {
+public final class FlagValues {
     /** The value of each flag that has one; a Flag reads itself from here. */
-    public final Map<Object, Object> e = new HashMap<>();
+    public final Map<Object, Object> values = new HashMap<>();
 }

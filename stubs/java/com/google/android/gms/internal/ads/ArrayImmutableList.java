@@ -1,14 +1,14 @@
 // Stand-in for the ads SDK's immutable list over an array, named by MultiTask.
 package com.google.android.gms.internal.ads;
 
-public final class q7_2<E> extends f7_2<E> {
+public final class ArrayImmutableList<E> extends ImmutableList<E> {
     private final Object[] items;
     /** The size. */
-    public final int v;
+    public final int length;
 
-    public q7_2(Object... items) {
+    public ArrayImmutableList(Object... items) {
         this.items = items;
-        this.v = items.length;
+        this.length = items.length;
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class q7_2<E> extends f7_2<E> {
 
     @Override
     public int size() {
-        return v;
+        return length;
     }
 }

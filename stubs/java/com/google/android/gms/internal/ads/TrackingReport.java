@@ -3,12 +3,12 @@ package com.google.android.gms.internal.ads;
 
 import java.util.List;
 
-public final class n2_2 {
+public final class TrackingReport {
     /** The ad response the ad came in. */
-    public Object w;
-    public Ad x;
-    public UrlBuilder y;
-    public Pinger z;
+    public Object response;
+    public Ad ad;
+    public UrlBuilder urlBuilder;
+    public Pinger pinger;
 
     /** The ad, with its tracking URLs. */
     public static final class Ad {

@@ -1,5 +1,5 @@
 // Stand-in for an ads SDK event handed to an event listener, named by MultiTask.
 package com.google.android.gms.internal.ads;
 
-public final class n0_2 {
+public final class AdEvent {
 }
