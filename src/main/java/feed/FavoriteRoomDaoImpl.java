@@ -45,8 +45,8 @@ public final class FavoriteRoomDaoImpl implements FavoriteRoomDao {
                     entry.description = cursor.getString(cursor.getColumnIndexOrThrow("desc"));
                     entry.imageUrl = cursor.getString(cursor.getColumnIndexOrThrow("image"));
                     entry.itemId = cursor.getString(cursor.getColumnIndexOrThrow("uploadid"));
-                    int time = cursor.getColumnIndexOrThrow("time");
-                    entry.savedAt = cursor.isNull(time) ? null : cursor.getLong(time);
+                    int timeIndex = cursor.getColumnIndexOrThrow("time");
+                    entry.savedAt = cursor.isNull(timeIndex) ? null : cursor.getLong(timeIndex);
                     entry.link = cursor.getString(cursor.getColumnIndexOrThrow("link"));
                     entry.distance = cursor.getInt(cursor.getColumnIndexOrThrow("Distance"));
                     result.add(entry);

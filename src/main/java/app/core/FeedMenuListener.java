@@ -47,7 +47,7 @@ public final class FeedMenuListener implements PopupMenu.OnMenuItemClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("Reportit");
         query.whereEqualTo("uploadid", item.location);
         query.getFirstInBackground(new ReportCallback(adapter, reportCount, item));

@@ -84,7 +84,7 @@ public final class SearchMenuListener implements PopupMenu.OnMenuItemClickListen
      * Reportit row or creates it.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("Reportit");
         query.whereEqualTo("uploadid", item.location);
         query.getFirstInBackground(new ReportCallback2((RoomsAdapter) adapter, reportCounter, item));

@@ -50,9 +50,9 @@ public class FeedAdapter extends BaseSectionQuickAdapter {
     public boolean admobEnabled;
     public boolean nativeEnabled;
     public NativeAd nativeAd;
-    public PrettyTime pendingLoads = new PrettyTime();
+    public PrettyTime timeFormatter = new PrettyTime();
     public int nextLoadPosition;
-    public int pageCount;
+    public int pageOffset;
     public View progressView;
 
     /**
@@ -70,20 +70,19 @@ public class FeedAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj) {
-        int i;
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
+        int icon;
         boolean isFavorite = true;
-        SharedPost sharedPost = (SharedPost) obj;
+        SharedPost sharedPost = (SharedPost) item;
         // Reaching the last loaded row requests the next page
         if (baseViewHolder.getAdapterPosition() == this.nextLoadPosition) {
             this.progressView = baseViewHolder.getView(R.id.progress_hor);
-            this.progressView.setVisibility(0);
+            this.progressView.setVisibility(View.VISIBLE);
             // nextLoadPosition starts at 19, so binding row 19 calls loadRooms(20) and moves the
             // trigger to 39, where loadRooms(40) follows. Scrolling back to row 19 does not
             // request again. ResultObserver shifts the trigger by one when it inserts an ad row.
-            i = this.pageCount + 20;
-            this.pageCount = i;
-            this.loader.loadRooms(i);
+            this.pageOffset += 20;
+            this.loader.loadRooms(this.pageOffset);
             this.nextLoadPosition += 20;
         } else {
             // Every other row hides the bar, so a recycled holder does not keep showing it.
@@ -95,13 +94,13 @@ public class FeedAdapter extends BaseSectionQuickAdapter {
         } else {
             baseViewHolder.setText(R.id.describe, "");
         }
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(sharedPost.imageUrl).centerCrop();
-        ImageView imageView = (ImageView) baseViewHolder.findView(R.id.imagefor);
+        RequestBuilder requestBuilder = Glide.with(this.context).load(sharedPost.imageUrl).centerCrop();
+        ImageView imageView = baseViewHolder.findView(R.id.imagefor);
         Objects.requireNonNull(imageView);
         requestBuilder.into(imageView);
         if (sharedPost.createdAt != null) {
             // createdAt holds epoch milliseconds.
-            baseViewHolder.setText(R.id.timetext, this.pendingLoads.format(new Date(sharedPost.createdAt.longValue())));
+            baseViewHolder.setText(R.id.timetext, this.timeFormatter.format(new Date(sharedPost.createdAt.longValue())));
         }
         double distance = sharedPost.getDistance();
         if (distance != -1.0d) {
@@ -120,28 +119,28 @@ public class FeedAdapter extends BaseSectionQuickAdapter {
             isFavorite = false;
         }
         if (isFavorite) {
-            i = R.drawable.ic_star22;
+            icon = R.drawable.ic_star22;
         } else {
-            i = R.drawable.ic_star2;
+            icon = R.drawable.ic_star2;
         }
-        baseViewHolder.setImageResource(R.id.favoritnumber, i);
+        baseViewHolder.setImageResource(R.id.favoritnumber, icon);
         // Uploader info comes as "name>>photo url"
         if (sharedPost.contact == null || !sharedPost.contact.contains(">>")) {
             baseViewHolder.setGone(R.id.linerupload, true);
         } else {
             baseViewHolder.setVisible(R.id.linerupload, true);
-            String[] split = sharedPost.contact.split(">>");
+            String[] uploaderParts = sharedPost.contact.split(">>");
             // split drops trailing empty strings, so "name>>" gives one part and the default icon.
             // ">>url" gives an empty name with the photo loaded.
-            if (split.length <= 1 || split[1].length() <= 0) {
+            if (uploaderParts.length <= 1 || uploaderParts[1].length() <= 0) {
                 baseViewHolder.setImageResource(R.id.profileuploader, R.drawable.ic_user3);
             } else {
-                RequestBuilder uploaderRequest = (RequestBuilder) Glide.with(this.context).load(split[1]).centerCrop();
-                ImageView imageView2 = (ImageView) baseViewHolder.findView(R.id.profileuploader);
-                Objects.requireNonNull(imageView2);
-                uploaderRequest.into(imageView2);
+                RequestBuilder uploaderRequest = Glide.with(this.context).load(uploaderParts[1]).centerCrop();
+                ImageView uploaderImage = baseViewHolder.findView(R.id.profileuploader);
+                Objects.requireNonNull(uploaderImage);
+                uploaderRequest.into(uploaderImage);
             }
-            baseViewHolder.setText(R.id.uploadedby, split[0]);
+            baseViewHolder.setText(R.id.uploadedby, uploaderParts[0]);
         }
         // A new listener is created on every bind, so a recycled holder always acts on the item it
         // now shows.
@@ -163,12 +162,10 @@ public class FeedAdapter extends BaseSectionQuickAdapter {
         // row is left as previously bound.
         if (this.admobEnabled) {
             if (this.nativeAd != null) {
-                NativeAdView nativeAdView = (NativeAdView) baseViewHolder.getView(R.id.nativeadss);
-                Context context = this.context;
-                MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.videocontent);
-                NativeAd nativeAd = this.nativeAd;
+                NativeAdView nativeAdView = baseViewHolder.getView(R.id.nativeadss);
+                MediaView mediaView = nativeAdView.findViewById(R.id.videocontent);
                 NativeAdImpl nativeAdImpl = (NativeAdImpl) nativeAd;
-                List list = nativeAdImpl.images;
+                List<NativeAd.Image> images = nativeAdImpl.images;
                 boolean hasVideo = false;
                 if (nativeAd.getMediaContent() != null) {
                     NativeAdInternal mediaContent = (NativeAdInternal) nativeAd.getMediaContent();
@@ -181,21 +178,21 @@ public class FeedAdapter extends BaseSectionQuickAdapter {
                 }
                 if (!hasVideo) {
                     // Without video, rotate through the ad's images
-                    if (list != null && list.size() > 0) {
+                    if (images != null && images.size() > 0) {
                         // The image goes into ad_media, so the video MediaView is hidden.
-                        mediaView.setVisibility(8);
+                        mediaView.setVisibility(View.GONE);
                         // Once the index passes the last image, image 0 is shown and the index
                         // restarts at 0.
-                        if (list.size() > nativeAdIndex) {
-                            loadAdMedia(nativeAdView, context, (NativeAd.Image) list.get(nativeAdIndex));
+                        if (images.size() > nativeAdIndex) {
+                            loadAdMedia(nativeAdView, context, images.get(nativeAdIndex));
                         } else {
-                            loadAdMedia(nativeAdView, context, (NativeAd.Image) list.get(0));
+                            loadAdMedia(nativeAdView, context, images.get(0));
                             nativeAdIndex = -1;
                         }
                         nativeAdIndex++;
                     }
                 } else {
-                    mediaView.setVisibility(0);
+                    mediaView.setVisibility(View.VISIBLE);
                     nativeAdView.setMediaView(mediaView);
                 }
                 nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
@@ -204,9 +201,8 @@ public class FeedAdapter extends BaseSectionQuickAdapter {
                 if (nativeAdView.getHeadlineView() != null) {
                     String headline;
                     TextView textView = (TextView) nativeAdView.getHeadlineView();
-                    NativeAdImpl nativeAdImpl2 = (NativeAdImpl) nativeAd;
                     try {
-                        headline = nativeAdImpl2.delegate.getHeadline();
+                        headline = nativeAdImpl.delegate.getHeadline();
                     } catch (RemoteException e) {
                         AdLog.error("", e);
                         headline = null;
@@ -221,19 +217,19 @@ public class FeedAdapter extends BaseSectionQuickAdapter {
                 }
                 if (body == null && nativeAdView.getBodyView() != null) {
                     // INVISIBLE rather than GONE, so the ad layout keeps its size.
-                    nativeAdView.getBodyView().setVisibility(4);
+                    nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     if (nativeAdView.getBodyView() != null) {
-                        nativeAdView.getBodyView().setVisibility(0);
+                        nativeAdView.getBodyView().setVisibility(View.VISIBLE);
                     }
-                    TextView textView2 = (TextView) nativeAdView.getBodyView();
+                    TextView bodyView = (TextView) nativeAdView.getBodyView();
                     try {
                         body = nativeAdImpl.delegate.getBody();
                     } catch (RemoteException e) {
                         AdLog.error("", e);
                         body = null;
                     }
-                    textView2.setText(body);
+                    bodyView.setText(body);
                 }
                 try {
                     body = nativeAdImpl.delegate.getCallToAction();
@@ -243,11 +239,11 @@ public class FeedAdapter extends BaseSectionQuickAdapter {
                 }
                 if (body == null) {
                     if (nativeAdView.getCallToActionView() != null) {
-                        nativeAdView.getCallToActionView().setVisibility(4);
+                        nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                     }
                 } else {
                     if (nativeAdView.getCallToActionView() != null) {
-                        nativeAdView.getCallToActionView().setVisibility(0);
+                        nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                     }
                     Button button = (Button) nativeAdView.getCallToActionView();
                     try {
@@ -280,30 +276,30 @@ public class FeedAdapter extends BaseSectionQuickAdapter {
 
     // Counts a click on the server only once per device
     public final void recordClick(SharedPost sharedPost) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("idofit", sharedPost.location);
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.context.getString(R.string.saveprefer), 0);
+        HashMap params = new HashMap();
+        params.put("idofit", sharedPost.location);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.context.getString(R.string.saveprefer), Context.MODE_PRIVATE);
         // Copied because the set returned by getStringSet must not be modified in place. The set
         // grows by one id per new item clicked and is never trimmed.
-        HashSet hashSet = new HashSet(sharedPreferences.getStringSet("itsclicked", new HashSet()));
-        if (!hashSet.contains(sharedPost.location)) {
-            ParseCloud.callFunctionInBackground("increaseclickitokforwa", hashMap);
+        HashSet clickedIds = new HashSet(sharedPreferences.getStringSet("itsclicked", new HashSet()));
+        if (!clickedIds.contains(sharedPost.location)) {
+            ParseCloud.callFunctionInBackground("increaseclickitokforwa", params);
         }
-        hashSet.add(sharedPost.location);
-        sharedPreferences.edit().putStringSet("itsclicked", hashSet).apply();
+        clickedIds.add(sharedPost.location);
+        sharedPreferences.edit().putStringSet("itsclicked", clickedIds).apply();
     }
 
-    public FeedAdapter(int i, List<SharedPost> list, Context context, HomeViewModel homeViewModel, List<String> favoriteIds, String str) {
-        super(i, R.layout.adapterforhome, list);
+    public FeedAdapter(int headerLayoutId, List<SharedPost> data, Context context, HomeViewModel homeViewModel, List<String> favoriteIds, String adSettings) {
+        super(headerLayoutId, R.layout.adapterforhome, data);
         this.context = context;
         // The first page request fires on row 19, the 20th row.
         this.nextLoadPosition = 19;
-        this.pageCount = 0;
+        this.pageOffset = 0;
         this.loader = homeViewModel;
         this.favoriteIds = favoriteIds;
         // Ad settings come as "type>>>title>>>text>>>link>>>image"
-        if (str.contains(">>>")) {
-            String[] parts = str.split(">>>");
+        if (adSettings.contains(">>>")) {
+            String[] parts = adSettings.split(">>>");
             // Fewer than five parts leaves both ad modes off. Trailing empty parts are dropped, so
             // "native>>>t>>>x>>>l>>>" yields four parts and no ads.
             if (parts.length > 4) {

@@ -34,16 +34,16 @@ public class HomeViewModel extends AndroidViewModel {
     public void loadRooms(int skip){
         // endReached is never cleared in this class, so once set no further pages are queried.
         if (endReached) return;
-        ParseQuery<ParseObject> accpt = ParseQuery.getQuery("Accpet");
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("Accpet");
         // With a location the results come nearest first; without one they come newest first.
         if (location != null) {
-            accpt.whereNear("glocation", location);
+            query.whereNear("glocation", location);
         } else {
-            accpt.orderByDescending("createdAt");
+            query.orderByDescending("createdAt");
         }
-        accpt.setLimit(20);
+        query.setLimit(20);
         // skip is a row offset: 0 is the first page and 20 the second.
-        if (skip != 0)accpt.setSkip(skip);
-        accpt.findInBackground(new RoomsFindCallback(this));
+        if (skip != 0)query.setSkip(skip);
+        query.findInBackground(new RoomsFindCallback(this));
     }
 }

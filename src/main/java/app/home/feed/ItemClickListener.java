@@ -53,7 +53,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // without recording it.
                     adapter.recordClick(this.item);
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(this.item.link));
                     try {
                         // This limits the VIEW intent to a single package. If no activity there
@@ -61,7 +61,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // shown.
                         intent.setPackage("com.whatsapp");
                     } catch (Exception e) {
-                        Toast.makeText(adapter.context, R.string.canthandle, 0).show();
+                        Toast.makeText(adapter.context, R.string.canthandle, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else if (id == R.id.whatsbuisness) {
@@ -69,27 +69,26 @@ public final class ItemClickListener implements View.OnClickListener {
                     adapter.recordClick(this.item);
                     try {
                         intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(this.item.link));
                     } catch (Exception e) {
-                        Toast.makeText(adapter.context, R.string.canthandle, 0).show();
+                        Toast.makeText(adapter.context, R.string.canthandle, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else if (id == R.id.sendmassege) {
                     Intent shareIntent = new Intent();
-                    shareIntent.setAction("android.intent.action.SEND");
+                    shareIntent.setAction(Intent.ACTION_SEND);
                     Context context = adapter.context;
                     // The share text is title, newline, link, newline, the moregroup string,
                     // newline plus a space, then the link stored under "defaultfordownload", or
                     // the built-in one if none is stored.
-                    String downloadLink = context.getSharedPreferences(context.getString(R.string.saveprefer), 0)
+                    String downloadLink = context.getSharedPreferences(context.getString(R.string.saveprefer), Context.MODE_PRIVATE)
                             .getString("defaultfordownload",
                             "https://play.google.com/store/apps/details?id=com.velrevio.businessforwa");
-                    shareIntent.putExtra("android.intent.extra.TEXT",
+                    shareIntent.putExtra(Intent.EXTRA_TEXT,
                             this.item.title + "\n" + this.item.link + "\n" + adapter.context.getString(R.string.moregroup) + "\n " + downloadLink);
                     shareIntent.setType("text/plain");
-                    Context chooserContext = adapter.context;
-                    chooserContext.startActivity(Intent.createChooser(shareIntent, chooserContext.getString(R.string.sharegrop)));
+                    context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.sharegrop)));
                     return;
                 } else if (id == R.id.favoritnumber) {
                     List<String> favoriteIds = adapter.favoriteIds;
@@ -170,7 +169,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     adapter.context.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(adapter.context, R.string.canthandle, 0).show();
+                    Toast.makeText(adapter.context, R.string.canthandle, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -180,35 +179,34 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intent intent;
                 if (id == R.id.openchat) {
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(this.item.link));
                     try {
                         intent.setPackage("com.whatsapp");
                     } catch (Exception e) {
-                        Toast.makeText(adapter.context, R.string.canthandle, 0).show();
+                        Toast.makeText(adapter.context, R.string.canthandle, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else if (id == R.id.whatsbuisness) {
                     try {
                         intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(this.item.link));
                     } catch (Exception e) {
-                        Toast.makeText(adapter.context, R.string.canthandle, 0).show();
+                        Toast.makeText(adapter.context, R.string.canthandle, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else if (id == R.id.sendmassege) {
                     Intent shareIntent = new Intent();
-                    shareIntent.setAction("android.intent.action.SEND");
+                    shareIntent.setAction(Intent.ACTION_SEND);
                     Context context = adapter.context;
-                    String downloadLink = context.getSharedPreferences(context.getString(R.string.saveprefer), 0)
+                    String downloadLink = context.getSharedPreferences(context.getString(R.string.saveprefer), Context.MODE_PRIVATE)
                             .getString("defaultfordownload",
                             "https://play.google.com/store/apps/details?id=com.velrevio.businessforwa");
-                    shareIntent.putExtra("android.intent.extra.TEXT",
+                    shareIntent.putExtra(Intent.EXTRA_TEXT,
                             this.item.title + "\n" + this.item.link + "\n" + adapter.context.getString(R.string.moregroup) + "\n " + downloadLink);
                     shareIntent.setType("text/plain");
-                    Context chooserContext = adapter.context;
-                    chooserContext.startActivity(Intent.createChooser(shareIntent, chooserContext.getString(R.string.sharegrop)));
+                    context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.sharegrop)));
                     return;
                 } else if (id == R.id.favoritnumber) {
                     List<String> favoriteIds = adapter.favoriteIds;
@@ -274,7 +272,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     adapter.context.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(adapter.context, R.string.canthandle, 0).show();
+                    Toast.makeText(adapter.context, R.string.canthandle, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

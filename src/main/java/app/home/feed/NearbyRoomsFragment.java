@@ -70,7 +70,7 @@ public class NearbyRoomsFragment extends Fragment implements SearchListener {
         viewModel = this instanceof SearchResultsFragment ? new SearchViewModel(null) : new ViewModelProvider(this).get(SearchViewModel.class);
         // The host must be SearchActivity. With a null listener, RoomsAdapter pages through
         // viewModel.searchRooms.
-        adapter = new RoomsAdapter(0, new ArrayList<>(), context, null, viewModel, ((SearchActivity) context).searchResults);
+        adapter = new RoomsAdapter(0, new ArrayList<>(), context, null, viewModel, ((SearchActivity) context).favoriteIds);
         recyclerView.setAdapter(adapter);
         viewModel.searchResults.observe(getViewLifecycleOwner(), new NearbyRoomsObserver(this));
 

@@ -20,15 +20,14 @@ public class ReportCallback implements GetCallback<ParseObject> {
     /**
      * feedAdapter is accepted but not kept.
      */
-    public ReportCallback(FeedAdapter feedAdapter, AtomicInteger atomicInteger, SharedPost sharedPost) {
-        this.reportCount = atomicInteger;
-        this.item = sharedPost;
+    public ReportCallback(FeedAdapter feedAdapter, AtomicInteger reportCount, SharedPost item) {
+        this.reportCount = reportCount;
+        this.item = item;
     }
 
     @Override
-    public void done(ParseObject object, ParseException th) {
-        ParseObject parseObject = (ParseObject) object;
-        if (th != null || parseObject == null) {
+    public void done(ParseObject parseObject, ParseException parseException) {
+        if (parseException != null || parseObject == null) {
             parseObject = new ParseObject("Reportit");
             parseObject.put("uploadid", this.item.location);
             // The pointer targets the Accpet object whose id equals the item's location.

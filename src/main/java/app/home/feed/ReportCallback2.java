@@ -22,9 +22,7 @@ public class ReportCallback2 implements GetCallback<ParseObject> {
     }
 
     @Override
-    public void done(ParseObject o, ParseException throwable) {
-        ParseObject parseObject = (ParseObject) o;
-        ParseException parseException = (ParseException) throwable;
+    public void done(ParseObject parseObject, ParseException parseException) {
         // With no row found, or on error, a new row is created with the chosen counter set to 1
         // and a pointer to the "Accpet" row.
         if (parseException != null || parseObject == null) {

@@ -20,35 +20,33 @@ public final class ResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        HomeFragment homeFragment = this.owner;
-        ShimmerFrameLayout shimmerFrameLayout = this.shimmerLayout;
-        List iterable = (List) obj;
-        View view = homeFragment.adapter.progressView;
-        if (iterable != null) {
+        List rooms = (List) obj;
+        View view = owner.adapter.progressView;
+        if (rooms != null) {
             // progressView is non-null only after the adapter has started a page load. The list
             // must be mutable, because an ad placeholder is added at index 1 and the load trigger
             // moves by one to match.
-            if (view != null && homeFragment.nativeAd != null && iterable.size() > 0) {
+            if (view != null && owner.nativeAd != null && rooms.size() > 0) {
                 // placeholder row for the native ad
-                iterable.add(1, new SharedPost(true));
-                homeFragment.adapter.nextLoadPosition++;
+                rooms.add(1, new SharedPost(true));
+                owner.adapter.nextLoadPosition++;
             }
-            homeFragment.adapter.addData(iterable);
-            if (homeFragment.nativeAd != null && homeFragment.adsRequested) {
-                homeFragment.insertAds(homeFragment.nativeAd, iterable.size());
+            owner.adapter.addData(rooms);
+            if (owner.nativeAd != null && owner.adsRequested) {
+                owner.insertAds(owner.nativeAd, rooms.size());
             }
             // Cleared after every non-null result, so insertAds runs once per request.
-            homeFragment.adsRequested = false;
+            owner.adsRequested = false;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             // Null results are ignored entirely. The shimmer is dismissed only on the first
             // non-null one.
-            if (!homeFragment.adsShown) {
-                shimmerFrameLayout.stopShimmer();
-                shimmerFrameLayout.clearAnimation();
-                shimmerFrameLayout.setVisibility(8);
-                homeFragment.adsShown = true;
+            if (!owner.adsShown) {
+                shimmerLayout.stopShimmer();
+                shimmerLayout.clearAnimation();
+                shimmerLayout.setVisibility(View.GONE);
+                owner.adsShown = true;
             }
         }
     }

@@ -28,11 +28,10 @@ public class RoomsAdapter extends com.chad.library.adapter.base.BaseSectionQuick
 
     @Override
     public void convertHeader(BaseViewHolder baseViewHolder, SharedPost node) {
-        SharedPost item = (SharedPost) node;
     }
 
-    public RoomsAdapter(int headerViewCount, List<SharedPost> data, Context context, ListListener searchListener, SearchViewModel searchViewModel, List<String> favoriteIds) {
-        super(headerViewCount, R.layout.adapterforhome, data);
+    public RoomsAdapter(int headerLayoutId, List<SharedPost> data, Context context, ListListener searchListener, SearchViewModel searchViewModel, List<String> favoriteIds) {
+        super(headerLayoutId, R.layout.adapterforhome, data);
         this.context = context;
         // 19 is the last row of the first 20-row page.
         nextLoadPosition = 19;
@@ -64,64 +63,62 @@ public class RoomsAdapter extends com.chad.library.adapter.base.BaseSectionQuick
             holder.setGone(R.id.progress_hor, true);
         }
 
-        SharedPost ditemd = item;
+        holder.setText(R.id.namefor, item.title);
 
-        holder.setText(R.id.namefor, ditemd.title);
-
-        if (ditemd.description != null){
-            holder.setText(R.id.describe, ditemd.description);
+        if (item.description != null){
+            holder.setText(R.id.describe, item.description);
         }else{
             holder.setText(R.id.describe, "");
         }
 
         ImageView imagefor = holder.findView(R.id.imagefor);
         Objects.requireNonNull(imagefor);
-        (com.bumptech.glide.Glide.with(context).load(ditemd.imageUrl).centerCrop()).into(imagefor);
+        (com.bumptech.glide.Glide.with(context).load(item.imageUrl).centerCrop()).into(imagefor);
 
-        if (ditemd.createdAt != null){
-            Date createdat = new Date(ditemd.createdAt);
+        if (item.createdAt != null){
+            Date createdat = new Date(item.createdAt);
             holder.setText(R.id.timetext, timeFormatter.format(createdat));
         }
 
         // -1 means no distance. Values round to whole numbers, and 0 is shown as 1, so 0.4
         // displays as 1.
-        double dist = ditemd.getDistance();
+        double dist = item.getDistance();
         if (dist != -1) {
 
-            int distsurs = (int) Math.round(dist);
-            if (distsurs == 0) distsurs++;
+            int roundedDistance = (int) Math.round(dist);
+            if (roundedDistance == 0) roundedDistance++;
 
             holder.setVisible(R.id.linerlocation, true);
-            holder.setText(R.id.location,distsurs + "");
+            holder.setText(R.id.location,roundedDistance + "");
         }else{
             holder.setGone(R.id.linerlocation, true);
         }
 
         // location holds the room's object id.
-        if(favoriteIds != null && favoriteIds.contains(ditemd.location))
+        if(favoriteIds != null && favoriteIds.contains(item.location))
             holder.setImageResource(R.id.favoritnumber, R.drawable.ic_star22);
         else
             holder.setImageResource(R.id.favoritnumber, R.drawable.ic_star2);
 
         // contact has the form "name>>imageUrl". A missing or empty image part shows the default
         // user icon.
-        if (ditemd.contact != null && ditemd.contact.contains(">>")){
+        if (item.contact != null && item.contact.contains(">>")){
             holder.setVisible(R.id.linerupload, true);
-            String[] infoo = ditemd.contact.split(">>");
-            if (infoo.length > 1 && infoo[1].length() > 0 ){
+            String[] uploaderParts = item.contact.split(">>");
+            if (uploaderParts.length > 1 && uploaderParts[1].length() > 0 ){
                 ImageView profileview = holder.findView(R.id.profileuploader);
                 Objects.requireNonNull(profileview);
-                (com.bumptech.glide.Glide.with(context).load(infoo[1]).centerCrop()).into(profileview);
+                (com.bumptech.glide.Glide.with(context).load(uploaderParts[1]).centerCrop()).into(profileview);
             }else{
                 holder.setImageResource(R.id.profileuploader, R.drawable.ic_user3);
             }
-            holder.setText(R.id.uploadedby, infoo[0]);
+            holder.setText(R.id.uploadedby, uploaderParts[0]);
         }else{
             holder.setGone(R.id.linerupload, true);
         }
 
         // One listener serves all the clickable views of the row.
-        final ItemClickListener listener =  new ItemClickListener(this, ditemd, holder);
+        final ItemClickListener listener =  new ItemClickListener(this, item, holder);
         holder.getView(R.id.openchat).setOnClickListener(listener);
         holder.getView(R.id.linearLayout2).setOnClickListener(listener);
         holder.getView(R.id.favoritnumber).setOnClickListener(listener);

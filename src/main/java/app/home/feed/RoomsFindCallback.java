@@ -22,9 +22,7 @@ public final class RoomsFindCallback implements FindCallback<ParseObject> {
     public final HomeViewModel viewModel;
 
     @Override
-    public final void done(List<ParseObject> obj, ParseException th) {
-        List<ParseObject> list = (List) obj;
-        ParseException parseException = (ParseException) th;
+    public final void done(List<ParseObject> list, ParseException parseException) {
         HomeViewModel model = this.viewModel;
         Objects.requireNonNull(model);
         // An error, a null result or an empty page ends paging and posts nothing, so observers
@@ -49,20 +47,20 @@ public final class RoomsFindCallback implements FindCallback<ParseObject> {
             String desc = object.getString("gdesc");
             // A null description leaves the field unset; an empty one stays empty.
             if (desc != null) {
-                String newstr = "";
+                String description = "";
                 if (desc.length() != 0) {
-                    newstr = desc;
+                    description = desc;
                 }
-                post.description = newstr;
+                post.description = description;
             }
             String link = object.getString("acclink");
             // An empty link is replaced with the literal "link".
             if (link != null) {
-                String newstr2 = "link";
+                String linkText = "link";
                 if (link.length() != 0) {
-                    newstr2 = link;
+                    linkText = link;
                 }
-                post.link = newstr2;
+                post.link = linkText;
             }
             String uploadBy = object.getString("uploadby");
             if (uploadBy != null) {
@@ -79,15 +77,15 @@ public final class RoomsFindCallback implements FindCallback<ParseObject> {
             }
             JSONArray tags = object.getJSONArray("gtags");
             if (tags != null) {
-                ArrayList<String> arrayList = new ArrayList<>();
+                ArrayList<String> tagList = new ArrayList<>();
                 // Tag entries that cannot be read are skipped, not the whole list.
                 for (int i = 0; i < tags.length(); i++) {
                     try {
-                        arrayList.add(tags.getString(i));
+                        tagList.add(tags.getString(i));
                     } catch (JSONException ignored) {
                     }
                 }
-                post.tagList = arrayList;
+                post.tagList = tagList;
             }
             String icon = object.getString("gicon");
             if (icon != null) {

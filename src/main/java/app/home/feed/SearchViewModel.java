@@ -1,6 +1,7 @@
 package app.home.feed;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -38,12 +39,12 @@ public class SearchViewModel extends AndroidViewModel {
         searchResults = new androidx.lifecycle.MutableLiveData<>();
     }
 
-    public void searchRooms(final int s, String text){
+    public void searchRooms(final int skip, String text){
         Log.d("searchdebug" , "getallnaerrooms: " + text);
         // searchText is kept for paging. An empty stored value, or a first page, takes any non-null
         // text, even an empty one. Otherwise only non-empty, different text replaces it, so a null
         // text from load-more keeps the last term.
-        if (searchText == null || searchText.length() == 0 || s == 0){
+        if (searchText == null || searchText.length() == 0 || skip == 0){
             if (text != null)
                 searchText = text;
         }
@@ -52,17 +53,17 @@ public class SearchViewModel extends AndroidViewModel {
         }
 
 
-        final ParseQuery<ParseObject> getIds = ParseQuery.getQuery("Accpet");
+        final ParseQuery<ParseObject> query = ParseQuery.getQuery("Accpet");
 
         ParseGeoPoint point = null;
         if (application != null){
             try {
                 // The last location is stored as "lat>>lng". The "null" default fails parseDouble,
                 // which leaves point null and falls back to newest-first order.
-                SharedPreferences spref = application.getSharedPreferences(application.getString(R.string.saveprefer),0);
+                SharedPreferences spref = application.getSharedPreferences(application.getString(R.string.saveprefer),Context.MODE_PRIVATE);
                 String lastlocation = spref.getString("lastlcoation","null");
-                String[] lltable = lastlocation.split(">>");
-                point = new ParseGeoPoint(Double.parseDouble(lltable[0]), Double.parseDouble(lltable[1]));
+                String[] latLng = lastlocation.split(">>");
+                point = new ParseGeoPoint(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
             }catch (NumberFormatException ignored){
 
             }
@@ -71,55 +72,53 @@ public class SearchViewModel extends AndroidViewModel {
         // A final copy so the callback can compute distances from the same point.
         final ParseGeoPoint finalPoint = point;
         if (finalPoint != null){
-            getIds.whereNear("glocation", finalPoint);
+            query.whereNear("glocation", finalPoint);
         }
         else{
-            getIds.orderByDescending("createdAt");
+            query.orderByDescending("createdAt");
         }
 
         // The "uploadedidis: " prefix switches to an exact uploader filter. That branch sets no
         // limit and no skip.
         if (text != null && text.contains("uploadedidis: ")){
-            getIds.whereEqualTo("uploadby", text.replace("uploadedidis: ",""));
+            query.whereEqualTo("uploadby", text.replace("uploadedidis: ",""));
         }else {
-            // Later pages (s != 0) filter by the stored searchText; the first page uses text. Tags
+            // Later pages (skip != 0) filter by the stored searchText; the first page uses text. Tags
             // are lowercased, '#' is removed, and runs of one character collapse, so "##Cooool"
             // becomes "col". The result is used as a regex.
-            if (s != 0 && searchText != null){
-                getIds.whereMatches("gtags",searchText.toLowerCase().replace("#","").replaceAll("(.)(?=\\1)", ""));
-            }else if(s == 0 && text != null && text.length() > 0){
-                getIds.whereMatches("gtags",text.toLowerCase().replace("#","").replaceAll("(.)(?=\\1)", ""));
+            if (skip != 0 && searchText != null){
+                query.whereMatches("gtags",searchText.toLowerCase().replace("#","").replaceAll("(.)(?=\\1)", ""));
+            }else if(skip == 0 && text != null && text.length() > 0){
+                query.whereMatches("gtags",text.toLowerCase().replace("#","").replaceAll("(.)(?=\\1)", ""));
             }
 
-            getIds.setLimit(20);
-            if (s != 0){
-                getIds.setSkip(s);
+            query.setLimit(20);
+            if (skip != 0){
+                query.setSkip(skip);
             }
         }
-        getIds.findInBackground(new FindCallback<ParseObject>() {
+        query.findInBackground(new FindCallback<ParseObject>() {
             @Override
-            public void done(List<ParseObject> o, ParseException throwable) {
-                ParseException parseException = (ParseException) throwable;
-                List<ParseObject> getIds = (List<ParseObject>) o;
+            public void done(List<ParseObject> rows, ParseException parseException) {
                 // On error or an empty page nothing is posted, and observers keep the previous
                 // results.
-                if (parseException == null && getIds != null && getIds.size() > 0){
+                if (parseException == null && rows != null && rows.size() > 0){
                     ArrayList<SharedPost> rooms = new ArrayList<>();
-                    for (ParseObject i : getIds){
+                    for (ParseObject row : rows){
                         SharedPost post = new SharedPost();
-                        Date date = i.getCreatedAt();
+                        Date date = row.getCreatedAt();
                         if (date != null) {
                             post.createdAt = date.getTime();
                         }
-                        post.setTitle(i.getString("gname"));
-                        String gdesc = i.getString("gdesc");
+                        post.setTitle(row.getString("gname"));
+                        String gdesc = row.getString("gdesc");
                         if (gdesc != null){
                             if (gdesc.length() == 0){
                                 gdesc = "";
                             }
                             post.description = gdesc;
                         }
-                        String acclink = i.getString("acclink");
+                        String acclink = row.getString("acclink");
                         if (acclink != null){
                             // An empty link is replaced with "link", as in the home feed.
                             if (acclink.length() == 0){
@@ -128,39 +127,39 @@ public class SearchViewModel extends AndroidViewModel {
                             post.link = acclink;
                         }
 
-                        ParseGeoPoint geoPoint = i.getParseGeoPoint("glocation");
+                        ParseGeoPoint geoPoint = row.getParseGeoPoint("glocation");
                         if (geoPoint != null && finalPoint != null) {
                             post.computeDistance(geoPoint, finalPoint);
                         }
 
-                        JSONArray cd = i.getJSONArray("gtags");
-                        if (cd != null){
-                            ArrayList<String> ct = new ArrayList<>();
-                            for (int j = 0; j < cd.length(); j++) {
+                        JSONArray tags = row.getJSONArray("gtags");
+                        if (tags != null){
+                            ArrayList<String> tagList = new ArrayList<>();
+                            for (int j = 0; j < tags.length(); j++) {
                                 try {
-                                    ct.add(cd.getString(j));
+                                    tagList.add(tags.getString(j));
                                 } catch (JSONException e) {
                                 }
                             }
-                            post.tagList = ct;
+                            post.tagList = tagList;
                         }
 
-                        String gicon = i.getString("gicon");
+                        String gicon = row.getString("gicon");
                         if (gicon != null){
                             post.imageUrl = gicon.replace("http://" , "https://");
                         }
 
-                        String uploadby = i.getString("uploadby");
+                        String uploadby = row.getString("uploadby");
                         if (uploadby != null){
                             post.website = uploadby;
                         }
 
-                        String uplimage = i.getString("uplimage");
+                        String uplimage = row.getString("uplimage");
                         if (uplimage != null){
                             post.contact = uplimage;
                         }
 
-                        String objectId = i.getObjectId();
+                        String objectId = row.getObjectId();
                         if (objectId != null) {
                             post.location = objectId;
                         }
