@@ -47,8 +47,8 @@ public final class GroupRepositoryImpl implements GroupRepository {
                     post.ownerId = cursor.getString(cursor.getColumnIndexOrThrow("location"));
                     post.location = cursor.getString(cursor.getColumnIndexOrThrow("uploadid"));
                     post.groupId = cursor.getString(cursor.getColumnIndexOrThrow("idforaccept"));
-                    int time = cursor.getColumnIndexOrThrow("time");
-                    post.createdAt = cursor.isNull(time) ? null : cursor.getLong(time);
+                    int timeColumn = cursor.getColumnIndexOrThrow("time");
+                    post.createdAt = cursor.isNull(timeColumn) ? null : cursor.getLong(timeColumn);
                     post.tags = cursor.getString(cursor.getColumnIndexOrThrow("tags"));
                     post.link = cursor.getString(cursor.getColumnIndexOrThrow("link"));
                     post.pendingReview = cursor.getInt(cursor.getColumnIndexOrThrow("accepted")) != 0;

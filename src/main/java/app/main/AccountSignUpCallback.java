@@ -21,8 +21,7 @@ public class AccountSignUpCallback
         }
 
         @Override
-        public void done(final ParseException t) {
-            final var parseException = (ParseException)t;
+        public void done(final ParseException parseException) {
             if (parseException == null) {
                 final var currentUser = ParseUser.getCurrentUser();
                 // Signup normally leaves a current user. If it does not, the code logs in
@@ -36,8 +35,8 @@ public class AccountSignUpCallback
                     final var username = this.username;
                     notificationsFragment.refreshGroups(username);
                 } else {
-                    final var username2 = this.username;
-                    ParseUser.logInInBackground(username2, password, new SignUpLoginCallback(this, username2));
+                    final var username = this.username;
+                    ParseUser.logInInBackground(username, password, new SignUpLoginCallback(this, username));
                 }
             } else {
                 final var context = this.profileFragment.getContext();

@@ -18,137 +18,130 @@ import app.signin.User;
 import java.util.ArrayList;
 
 /**
- * Validates the add-group form and, when it passes, fills group.group and asks for confirmation.
+ * Validates the add-group form and, when it passes, fills activity.group and asks for confirmation.
  * Nothing is saved here; saving is left to ConfirmClickListener.
  */
 public final class AddGroupClickListener
     implements View.OnClickListener {
-        public final addgroup group;
+        public final addgroup activity;
         public final TextInputEditText linkInput;
         public final TextInputEditText plusTag1Input;
         public final TextInputEditText plusTag2Input;
-        public final TextInputEditText tagInput;
+        public final TextInputEditText descriptionInput;
         public final TextInputEditText titleInput;
-        public final TextInputLayout imageLayout;
+        public final TextInputLayout linkLayout;
 
         @Override
         public final void onClick(final View view) {
-            final var group = this.group;
-            final var titleInput = this.titleInput;
-            final var linkInput = this.linkInput;
-            final var imageLayout = this.imageLayout;
-            final var tagInput = this.tagInput;
-            final var plusTag1Input = this.plusTag1Input;
-            final var plusTag2Input = this.plusTag2Input;
-            final var image = group.imageUrl;
+            final var image = activity.imageUrl;
             // An icon is required before anything else is checked. Without one, the icon prompt
             // turns red and no field errors are set.
             if ((image == null) || (image.length() == 0)) {
-                Toast.makeText(group, group.getString(R.string.image_not_selected), Toast.LENGTH_SHORT).show();
-                final TextView textView = group.findViewById(R.id.textView2);
+                Toast.makeText(activity, activity.getString(R.string.image_not_selected), Toast.LENGTH_SHORT).show();
+                final TextView textView = activity.findViewById(R.id.textView2);
                 textView.setText(R.string.select_icon);
                 textView.setTextColor(Color.RED);
             } else {
-                final TextInputLayout textInputLayout = group.findViewById(R.id.textInputLayout);
+                final TextInputLayout titleLayout = activity.findViewById(R.id.textInputLayout);
                 final var title = titleInput.getText();
                 String error;
                 // Title rules: null or empty asks for a name, 1 to 4 characters shows the length
                 // message, and 5 or more goes on.
                 if (title != null) {
-                    final var s = title.toString();
-                    if (s.length() == 0) {
-                        error = group.getString(R.string.enter_grop_name);
-                    } else if (s.length() >= 5) {
-                        // Reached when the link is null or empty. The error is set on imageLayout
-                        // and the method returns before group.group is touched.
+                    final var titleText = title.toString();
+                    if (titleText.length() == 0) {
+                        error = activity.getString(R.string.enter_grop_name);
+                    } else if (titleText.length() >= 5) {
+                        // Reached when the link is null or empty. The error is set on linkLayout
+                        // and the method returns before activity.group is touched.
                         if ((linkInput.getText() != null) &&
                             ((linkInput.getText().toString().length() == 0)) || (linkInput.getText() == null)) {
-                            imageLayout.setError(group.getString(R.string.enterLink));
+                            linkLayout.setError(activity.getString(R.string.enterLink));
                             return;
                         }
                         // setTitle and setLink substitute defaults for empty values, but both are
                         // already non-empty at this point.
-                        group.group.setTitle(titleInput.getText().toString());
-                        group.group.setLink(linkInput.getText().toString());
-                        group.group.pendingReview = false;
-                        group.group.imageUrl = group.imageUrl;
-                        // The description is set only when the tag field has text, so an empty
-                        // field keeps whatever group.group already held.
-                        if ((tagInput.getText() != null) && (tagInput.getText().toString().length() != 0)) {
-                            group.group.setDescription(tagInput.getText().toString());
+                        activity.group.setTitle(titleInput.getText().toString());
+                        activity.group.setLink(linkInput.getText().toString());
+                        activity.group.pendingReview = false;
+                        activity.group.imageUrl = activity.imageUrl;
+                        // The description is set only when the description field has text, so an
+                        // empty field keeps whatever activity.group already held.
+                        if ((descriptionInput.getText() != null) && (descriptionInput.getText().toString().length() != 0)) {
+                            activity.group.setDescription(descriptionInput.getText().toString());
                         }
                         // Tags are taken in order: plusTag1, plusTag2, then the two fields of
                         // firstTagView, then those of secondTagView. An ArrayList keeps
                         // duplicates.
-                        final var tagSet = new ArrayList<String>();
-                        group.addNonEmptyText(plusTag1Input, tagSet);
-                        group.addNonEmptyText(plusTag2Input, tagSet);
+                        final var tags = new ArrayList<String>();
+                        activity.addNonEmptyText(plusTag1Input, tags);
+                        activity.addNonEmptyText(plusTag2Input, tags);
                         // firstTagView and secondTagView may be null when those rows were never
                         // added, so they are skipped.
-                        if (group.firstTagView != null) {
-                            final TextInputEditText mFirstPlus1 = group.firstTagView.findViewById(R.id.plustag1);
-                            final TextInputEditText mFirstPlus2 = group.firstTagView.findViewById(R.id.plustag2);
-                            group.addNonEmptyText(mFirstPlus1, tagSet);
-                            group.addNonEmptyText(mFirstPlus2, tagSet);
+                        if (activity.firstTagView != null) {
+                            final TextInputEditText firstTag1Input = activity.firstTagView.findViewById(R.id.plustag1);
+                            final TextInputEditText firstTag2Input = activity.firstTagView.findViewById(R.id.plustag2);
+                            activity.addNonEmptyText(firstTag1Input, tags);
+                            activity.addNonEmptyText(firstTag2Input, tags);
                         }
-                        if (group.secondTagView != null) {
-                            final TextInputEditText mSecondPlus1 = group.secondTagView.findViewById(R.id.plustag1);
-                            final TextInputEditText mSecondPlus2 = group.secondTagView.findViewById(R.id.plustag2);
-                            group.addNonEmptyText(mSecondPlus1, tagSet);
-                            group.addNonEmptyText(mSecondPlus2, tagSet);
+                        if (activity.secondTagView != null) {
+                            final TextInputEditText secondTag1Input = activity.secondTagView.findViewById(R.id.plustag1);
+                            final TextInputEditText secondTag2Input = activity.secondTagView.findViewById(R.id.plustag2);
+                            activity.addNonEmptyText(secondTag1Input, tags);
+                            activity.addNonEmptyText(secondTag2Input, tags);
                         }
                         // Tags are joined with "~~" and the final separator is cut off, e.g. ["a",
-                        // "b"] gives "a~~b~~" and then "a~~b". With no tags, tags is left
-                        // unchanged.
-                        if (tagSet.size() > 0) {
+                        // "b"] gives "a~~b~~" and then "a~~b". With no tags, activity.group.tags is
+                        // left unchanged.
+                        if (tags.size() > 0) {
                             final StringBuilder stringBuilder = new StringBuilder();
-                            for (final String tag : tagSet) {
+                            for (final String tag : tags) {
                                 stringBuilder.append(tag).append("~~");
                             }
-                            final var s2 = stringBuilder.toString();
-                            group.group.tags = s2.substring(0, s2.length() - 2);
+                            final var joined = stringBuilder.toString();
+                            activity.group.tags = joined.substring(0, joined.length() - 2);
                         }
-                        final var signInStore = User.getInstance(group);
-                        final GoogleSignInAccount user;
+                        final var signInStore = User.getInstance(activity);
+                        final GoogleSignInAccount account;
                         // The account is read under the store's lock.
                         synchronized (signInStore) {
-                            user = signInStore.account;
+                            account = signInStore.account;
                         }
-                        final String name;
-                        if (user != null) {
-                            name = user.getId();
+                        final String accountId;
+                        if (account != null) {
+                            accountId = account.getId();
                         } else {
-                            name = null;
+                            accountId = null;
                         }
                         // The owner is overwritten only when a signed-in account gives an id;
                         // otherwise the previous owner stays.
-                        if (name != null) {
-                            group.group.owner = name;
+                        if (accountId != null) {
+                            activity.group.owner = accountId;
                         }
                         // The timestamp is taken when the dialog opens, not when it is confirmed.
-                        group.group.createdAt = System.currentTimeMillis();
-                        final var builder = new AlertDialog.Builder(group).setTitle("Done");
+                        activity.group.createdAt = System.currentTimeMillis();
+                        final var builder = new AlertDialog.Builder(activity).setTitle("Done");
                         builder.setMessage("Do you confirm the group information?");
-                        builder.setPositiveButton(android.R.string.yes, new ConfirmClickListener(group, 1))
+                        builder.setPositiveButton(android.R.string.yes, new ConfirmClickListener(activity, 1))
                                 .setNegativeButton(android.R.string.no, null).show();
                         return;
                     } else {
-                        error = group.getString(R.string.namemut);
+                        error = activity.getString(R.string.namemut);
                     }
                 } else {
-                    error = group.getString(R.string.enter_grop_name);
+                    error = activity.getString(R.string.enter_grop_name);
                 }
-                textInputLayout.setError(error);
+                titleLayout.setError(error);
             }
         }
 
-        public AddGroupClickListener(final addgroup group, final TextInputEditText titleInput, final TextInputEditText linkInput,
-                              final TextInputLayout imageLayout, final TextInputEditText tagInput, final TextInputEditText plusTag1Input, final TextInputEditText plusTag2Input) {
-            this.group = group;
+        public AddGroupClickListener(final addgroup activity, final TextInputEditText titleInput, final TextInputEditText linkInput,
+                              final TextInputLayout linkLayout, final TextInputEditText descriptionInput, final TextInputEditText plusTag1Input, final TextInputEditText plusTag2Input) {
+            this.activity = activity;
             this.titleInput = titleInput;
             this.linkInput = linkInput;
-            this.imageLayout = imageLayout;
-            this.tagInput = tagInput;
+            this.linkLayout = linkLayout;
+            this.descriptionInput = descriptionInput;
             this.plusTag1Input = plusTag1Input;
             this.plusTag2Input = plusTag2Input;
         }

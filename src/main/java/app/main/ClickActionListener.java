@@ -47,36 +47,36 @@ public final class ClickActionListener
                 break;
             // Cancel: locks the field and restores the last edited name if there is one.
             case 1:
-                final var notificationsFragment2 = (NotificationsFragment)this.target;
-                final var textView2 = (EditText)this.view1;
-                final var imageButton = (ImageButton)this.view2;
-                final var imageButton2 = (ImageButton)this.view3;
-                notificationsFragment2.disableEditing(textView2, imageButton, imageButton2);
-                final var editedName = notificationsFragment2.editedName;
+                final var fragment = (NotificationsFragment)this.target;
+                final var nameField = (EditText)this.view1;
+                final var cancelButton = (ImageButton)this.view2;
+                final var editButton = (ImageButton)this.view3;
+                fragment.disableEditing(nameField, cancelButton, editButton);
+                final var editedName = fragment.editedName;
                 if ((editedName != null) && (editedName.length() > 0)) {
-                    textView2.setText(notificationsFragment2.editedName);
+                    nameField.setText(fragment.editedName);
                 }
                 break;
             // Save: the name must be 3 to 20 characters inclusive. An empty field is reset to the
             // default user name and stays editable.
             case 0:
                 final var notificationsFragment = (NotificationsFragment)this.target;
-                final var textView = (EditText)this.view1;
-                final var imageButton3 = (ImageButton)this.view2;
-                final var imageButton4 = (ImageButton)this.view3;
-                if ((textView.getText() != null) && (textView.getText().toString().length() != 0)) {
-                    final var s = textView.getText().toString();
-                    if ((s.length() > 20) || (s.length() < 3)) {
+                final var nameInput = (EditText)this.view1;
+                final var cancel = (ImageButton)this.view2;
+                final var save = (ImageButton)this.view3;
+                if ((nameInput.getText() != null) && (nameInput.getText().toString().length() != 0)) {
+                    final var name = nameInput.getText().toString();
+                    if ((name.length() > 20) || (name.length() < 3)) {
                         Toast.makeText(notificationsFragment.getContext(), R.string.no_be_greather_thna, Toast.LENGTH_SHORT).show();
                     } else {
                         // Editing is locked only after the name is stored.
                         notificationsFragment.prefs.edit()
-                                .putString("profilename", textView.getText().toString())
+                                .putString("profilename", nameInput.getText().toString())
                                 .apply();
-                        notificationsFragment.disableEditing(textView, imageButton3, imageButton4);
+                        notificationsFragment.disableEditing(nameInput, cancel, save);
                     }
                 } else {
-                    textView.setText(R.string.user);
+                    nameInput.setText(R.string.user);
                 }
                 break;
             }

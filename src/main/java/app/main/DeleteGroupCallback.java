@@ -14,9 +14,7 @@ public class DeleteGroupCallback implements GetCallback<ParseObject> {
         this.groupId = groupId;
     }
     @Override
-    public void done(ParseObject obj, ParseException exception) {
-        ParseException e = (ParseException) exception;
-        ParseObject object = (ParseObject) obj;
+    public void done(ParseObject object, ParseException e) {
         if(null == e && null != object) {
             object.deleteEventually();
             FavoriteStore store = viewModel.repository;

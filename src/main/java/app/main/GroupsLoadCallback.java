@@ -20,41 +20,37 @@ public class GroupsLoadCallback implements FindCallback<ParseObject> {
         this.ownerId = ownerId;
     }
     @Override
-    public void done(List<ParseObject> obj, ParseException exception) {
-        ParseException e = (ParseException) exception;
-        @SuppressWarnings("unchecked")
-        List<ParseObject> data = (List<ParseObject>) obj;
+    public void done(List<ParseObject> data, ParseException e) {
         if(null == e && null != data && data.size() > 0) {
             List<SharedPost> posts = new ArrayList<>();
-            HashMap<String, Integer> allCounts = new HashMap<>();
+            HashMap<String, Integer> clickCounts = new HashMap<>();
             for(ParseObject dataLoaded: data) {
                 SharedPost post = new SharedPost();
                 post.createdAt = dataLoaded.getCreatedAt().getTime();
                 post.setTitle(dataLoaded.getString("gname"));
-                String myDesc = dataLoaded.getString("gdesc");
-                if(null != myDesc && myDesc.length() > 0) {
-                    if (myDesc.length() == 0) {
-                        myDesc = "";
+                String description = dataLoaded.getString("gdesc");
+                if(null != description && description.length() > 0) {
+                    if (description.length() == 0) {
+                        description = "";
                     }
-                    post.description = myDesc;
+                    post.description = description;
                 }
                 final JSONArray tagsArray = dataLoaded.getJSONArray("gtags");
                 if(null != tagsArray) {
-                    final StringBuilder mTags = new StringBuilder();
+                    final StringBuilder tags = new StringBuilder();
                     for(int k = 0; k< tagsArray.length(); k++) {
                         try {
-                            mTags.append(tagsArray.getString(k)).append("~~");
+                            tags.append(tagsArray.getString(k)).append("~~");
                         } catch (JSONException ignored) {
 
                         }
                     }
-                    post.tags = mTags.toString();
+                    post.tags = tags.toString();
                 }
                 post.imageUrl = dataLoaded.getString("gicon");
-                Number allClicks = dataLoaded.getNumber("clickit");
-                if(null != allClicks && allClicks.intValue() != 0) {
-                    int allClicksInt = allClicks.intValue();
-                    allCounts.put(dataLoaded.getObjectId(), allClicksInt);
+                Number clicks = dataLoaded.getNumber("clickit");
+                if(null != clicks && clicks.intValue() != 0) {
+                    clickCounts.put(dataLoaded.getObjectId(), clicks.intValue());
                 }
                 post.setLink(dataLoaded.getString("acclink"));
 
@@ -64,7 +60,7 @@ public class GroupsLoadCallback implements FindCallback<ParseObject> {
                 post.owner = ownerId;
             }
             viewModel.addGroups(posts.toArray(new SharedPost[0]));
-            viewModel.uploadCounts.postValue(allCounts);
+            viewModel.uploadCounts.postValue(clickCounts);
         }
     }
 }

@@ -24,31 +24,31 @@ public class ImagePermissionListener extends BasePermissionListener {
     @Override
     public void onPermissionDenied(final PermissionDeniedResponse permissionDeniedResponse) {
         super.onPermissionDenied(permissionDeniedResponse);
-        final addgroup mActivity = this.addGroup;
-        final var builder = new AlertDialog.Builder(mActivity)
+        final addgroup activity = this.addGroup;
+        final var builder = new AlertDialog.Builder(activity)
                 .setTitle("Grant Permissions");
         // On denial the user is sent to app settings through SettingsClickListener with mode 2, or
         // can cancel.
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.setPositiveButton("GOTO SETTINGS", new SettingsClickListener(mActivity, 2));
-        builder.setNegativeButton(mActivity.getString(android.R.string.cancel), CancelDialogListener.instance);
+        builder.setPositiveButton("GOTO SETTINGS", new SettingsClickListener(activity, 2));
+        builder.setNegativeButton(activity.getString(android.R.string.cancel), CancelDialogListener.instance);
         builder.show();
     }
 
     @Override
     public void onPermissionGranted(final PermissionGrantedResponse permissionGrantedResponse) {
         super.onPermissionGranted(permissionGrantedResponse);
-        final var addactivity = this.addGroup;
-        final var imagePickListener = new ImagePickListener(addactivity);
-        final var imageUrl = addactivity.imageUrl;
-        final var builder = new AlertDialog.Builder(addactivity);
+        final var activity = this.addGroup;
+        final var imagePickListener = new ImagePickListener(activity);
+        final var imageUrl = activity.imageUrl;
+        final var builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.set_image);
         final String[] items;
         // The delete option is listed only when an image is set, so item index 1 exists only then.
         if (TextUtils.isEmpty(imageUrl)) {
-            items = new String[]{addactivity.getString(R.string.chose_gallery)};
+            items = new String[]{activity.getString(R.string.chose_gallery)};
         } else {
-            items = new String[]{addactivity.getString(R.string.chose_gallery), addactivity.getString(R.string.deletphoto)};
+            items = new String[]{activity.getString(R.string.chose_gallery), activity.getString(R.string.deletphoto)};
         }
         builder.setItems(items, new ImageOptionClickListener(imagePickListener));
         builder.create().show();

@@ -12,9 +12,7 @@ import com.parse.ParseUser;
 public final class LoginCallback
     implements LogInCallback {
         @Override
-        public final void done(final ParseUser legacyUser, final ParseException o) {
-            final var user = (ParseUser)legacyUser;
-            final var signAccount = (ParseException)o;
+        public final void done(final ParseUser user, final ParseException e) {
             final var notificationsFragment = this.profileFragment;
             final var username = this.username;
             final var password = this.password;

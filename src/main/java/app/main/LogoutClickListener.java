@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.velrevio.businessforwa.R;
@@ -34,15 +33,15 @@ public final class LogoutClickListener
 
             profile.signIn(context, false);
 
-            profile.updateViews(0, 8, context);
+            profile.updateViews(View.VISIBLE, View.GONE, context);
             final View headerView = profile.headerView;
             // The header name field is reset to the default user name and locked, and the avatar
             // is put back to the placeholder.
-            final EditText textView = headerView.findViewById(R.id.textView);
-            textView.clearFocus();
-            textView.setEnabled(false);
-            textView.setText(R.string.user);
-            profile.disableEditing(textView, (ImageButton) profile.headerView.findViewById(R.id.cancelit), (ImageButton) profile.headerView.findViewById(R.id.editnow));
+            final EditText nameField = headerView.findViewById(R.id.textView);
+            nameField.clearFocus();
+            nameField.setEnabled(false);
+            nameField.setText(R.string.user);
+            profile.disableEditing(nameField, profile.headerView.findViewById(R.id.cancelit), profile.headerView.findViewById(R.id.editnow));
             ((ImageView) profile.headerView.findViewById(R.id.imageView2)).setImageResource(R.drawable.ic_user2);
         }
 

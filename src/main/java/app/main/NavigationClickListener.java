@@ -15,12 +15,10 @@ public final class NavigationClickListener
         public final void onClick(final View view) {
             switch(this.destination) {
                 default:
-                    final var profileFragment2 = this.fragment;
-                    profileFragment2.startActivity(new Intent(profileFragment2.getContext(), addgroup.class));
+                    this.fragment.startActivity(new Intent(this.fragment.getContext(), addgroup.class));
                     break;
                 case 0:
-                    final var profileFragment = this.fragment;
-                    profileFragment.startActivity(new Intent(profileFragment.getActivity(), FavoriteActivity.class));
+                    this.fragment.startActivity(new Intent(this.fragment.getActivity(), FavoriteActivity.class));
                     break;
             }
         }

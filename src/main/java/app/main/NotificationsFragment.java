@@ -145,8 +145,8 @@ public class NotificationsFragment extends Fragment {
             mSwitch.setVisibility(visibility);
             // defaults to true when nothing is stored
             boolean switchStat = prefs.getBoolean("visibleimage", true);
-            int ttl = (switchStat) ? R.string.dispplayornot : R.string.dispplaynot;
-            signupTitle.setText(ttl);
+            int label = (switchStat) ? R.string.dispplayornot : R.string.dispplaynot;
+            signupTitle.setText(label);
             mSwitch.setChecked(switchStat);
             mSwitch.setOnCheckedChangeListener(new VisibilityCheckedListener(this, signupTitle));
         } else {
@@ -187,9 +187,9 @@ public class NotificationsFragment extends Fragment {
         }
     }
 
-    public final void updateViews(final int visibility, final int visibile,
+    public final void updateViews(final int signedOutVisibility, final int signedInVisibility,
                              final Context context) {
-        if (visibility == View.VISIBLE) {
+        if (signedOutVisibility == View.VISIBLE) {
             if(null != adapter && adapter.getData().size() > 0) {
                 adapter.getData().clear();
             }
@@ -203,18 +203,18 @@ public class NotificationsFragment extends Fragment {
         TextView welcomeTitle = headerView.findViewById(R.id.textView6);
         final View groups = headerView.findViewById(R.id.view);
         View addYourGroup = headerView.findViewById(R.id.addyourgroup);
-        editView.setVisibility(visibile);
-        setSwitchVisibility(visibile);
+        editView.setVisibility(signedInVisibility);
+        setSwitchVisibility(signedInVisibility);
         editView.setOnClickListener(new ResetClickListener(this, 0));
 
 
         // fall back to the default user name when none is stored
         final EditText userName = headerView.findViewById(R.id.textView);
-        final String userNa = prefs.getString("profilename", getString(R.string.user));
+        final String profileName = prefs.getString("profilename", getString(R.string.user));
         userName.clearFocus();
         userName.setEnabled(false);
         YoYo.with(Techniques.SlideInDown).duration(1000).playOn(userName);
-        userName.setText(userNa);
+        userName.setText(profileName);
         final String profileUrl = prefs.getString("progileimage", "null");
 
         if (!profileUrl.contains("null") && getContext() != null) {
@@ -225,17 +225,17 @@ public class NotificationsFragment extends Fragment {
         }
 
         View signInButton = headerView.findViewById(R.id.sign_in_button);
-        signInButton.setVisibility(visibility);
+        signInButton.setVisibility(signedOutVisibility);
         YoYo.with(Techniques.SlideInUp).duration(1000).playOn(signInButton);
-        logOutText.setVisibility(visibile);
+        logOutText.setVisibility(signedInVisibility);
         YoYo.with(Techniques.SlideInUp).duration(1000).playOn(logOutText);
-        welcomeTitle.setText(getString((visibility == 0) ? R.string.firstlogin : R.string.now_you_can));
+        welcomeTitle.setText(getString((signedOutVisibility == View.VISIBLE) ? R.string.firstlogin : R.string.now_you_can));
         YoYo.with(Techniques.SlideInUp).duration(1000).playOn(welcomeTitle);
         // show groups if sign in
-        groups.setVisibility(visibile);
+        groups.setVisibility(signedInVisibility);
         YoYo.with(Techniques.SlideInUp).duration(1000).playOn(groups);
         groups.setOnClickListener(new NavigationClickListener(this, 1));
-        addYourGroup.setVisibility(visibile);
+        addYourGroup.setVisibility(signedInVisibility);
         YoYo.with(Techniques.SlideInUp).duration(1000).playOn(addYourGroup);
 
         logOutText.setOnClickListener(new LogoutClickListener(this, context));
@@ -262,16 +262,16 @@ public class NotificationsFragment extends Fragment {
         if (requestCode == SIGN_IN_REQ_CODE) {
             // The Task returned from this call is always completed, no need to attach a listener.
             Task<GoogleSignInAccount> googleSignInTask = GoogleSignIn.getSignedInAccountFromIntent(data);
-            String emailId;
-            String mName;
+            String accountId;
+            String password;
 
             try {
                 GoogleSignInAccount account = googleSignInTask.getResult(ApiException.class);
                 if (null != account && null != account.getId() && null != headerView) {
                     updateViews(View.GONE, View.VISIBLE, getContext());
                     if (null != account.getDisplayName()) {
-                        EditText uName = headerView.findViewById(R.id.textView);
-                        uName.setText(account.getDisplayName());
+                        EditText nameField = headerView.findViewById(R.id.textView);
+                        nameField.setText(account.getDisplayName());
                         prefs.edit().putString("profilename", account.getDisplayName()).apply();
                     }
                     if (null != account.getPhotoUrl() && getContext() != null) {
@@ -283,13 +283,13 @@ public class NotificationsFragment extends Fragment {
                         prefs.edit().putString("progileimage", account.getPhotoUrl().toString()).apply();
                         setSwitchVisibility(View.VISIBLE);
                     }
-                    emailId = account.getId();
+                    accountId = account.getId();
                     // derive the password from the account id, then encode it
-                    if (null != emailId) {
-                        mName = Base64.encodeToString(PasswordHasher.hash(emailId),
+                    if (null != accountId) {
+                        password = Base64.encodeToString(PasswordHasher.hash(accountId),
                                 Base64.NO_PADDING);
-                        ParseUser.logInInBackground(emailId, mName, new LoginCallback(this,
-                                emailId, mName));
+                        ParseUser.logInInBackground(accountId, password, new LoginCallback(this,
+                                accountId, password));
                     }
                 }
             } catch (ApiException e) {

@@ -1,8 +1,6 @@
 package app.main;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageButton;
 
 import com.velrevio.businessforwa.R;
 
@@ -13,21 +11,18 @@ public final class ResetClickListener
     implements View.OnClickListener {
         @Override
         public final void onClick(final View view) {
-            int mode = this.mode;
-            switch(mode) {
+            switch(this.mode) {
                 default:
-                    final var notificationsFragment2 = this.fragment;
-                    notificationsFragment2.enableEditing((EditText)notificationsFragment2.headerView.findViewById(R.id.textView), (ImageButton)notificationsFragment2.headerView.findViewById(R.id.cancelit), (ImageButton)notificationsFragment2.headerView.findViewById(R.id.editnow));
+                    this.fragment.enableEditing(this.fragment.headerView.findViewById(R.id.textView), this.fragment.headerView.findViewById(R.id.cancelit), this.fragment.headerView.findViewById(R.id.editnow));
                     break;
                 case 0:
-                    final var notificationsFragment = this.fragment;
-                    notificationsFragment.enableEditing((EditText)notificationsFragment.headerView.findViewById(R.id.textView), (ImageButton)notificationsFragment.headerView.findViewById(R.id.cancelit), (ImageButton)notificationsFragment.headerView.findViewById(R.id.editnow));
+                    this.fragment.enableEditing(this.fragment.headerView.findViewById(R.id.textView), this.fragment.headerView.findViewById(R.id.cancelit), this.fragment.headerView.findViewById(R.id.editnow));
                     break;
             }
         }
 
-        public ResetClickListener(final NotificationsFragment notificationsFragment, final int n) {
-            this.mode = n;
+        public ResetClickListener(final NotificationsFragment notificationsFragment, final int mode) {
+            this.mode = mode;
             this.fragment = notificationsFragment;
         }
 

@@ -53,17 +53,16 @@ public class SharedPost extends com.chad.library.adapter.base.entity.JSectionEnt
     }
 
     // Haversine distance between the two points in kilometres
-    public void computeDistance(final ParseGeoPoint mylockation, final ParseGeoPoint locationForMassege) {
+    public void computeDistance(final ParseGeoPoint groupLocation, final ParseGeoPoint viewerLocation) {
         try {
-            final var distance = mylockation.getLatitude();
-            final var distance2 = mylockation.getLongitude();
-            final var distance3 = locationForMassege.getLatitude();
-            final var l = locationForMassege.getLongitude();
-            final var rad = Math.toRadians(distance - distance3);
-            final var rad2 = Math.toRadians(distance2 - l);
-            final var s = Math.asin(Math.sqrt(Math.pow(Math.sin(rad / 2.0), 2.0)
-                    + Math.pow(Math.sin(rad2 / 2.0), 2.0) * Math.cos(Math.toRadians(distance3)) * Math.cos(Math.toRadians(distance)))) * 2.0 * 6371.0;
-            this.distance = s;
+            final var lat1 = groupLocation.getLatitude();
+            final var lon1 = groupLocation.getLongitude();
+            final var lat2 = viewerLocation.getLatitude();
+            final var lon2 = viewerLocation.getLongitude();
+            final var dLat = Math.toRadians(lat1 - lat2);
+            final var dLon = Math.toRadians(lon1 - lon2);
+            this.distance = Math.asin(Math.sqrt(Math.pow(Math.sin(dLat / 2.0), 2.0)
+                    + Math.pow(Math.sin(dLon / 2.0), 2.0) * Math.cos(Math.toRadians(lat2)) * Math.cos(Math.toRadians(lat1)))) * 2.0 * 6371.0;
         } catch (final Exception ignored) {
         }
     }

@@ -3,6 +3,7 @@ package app.main;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
@@ -56,8 +57,8 @@ public class SharedPostAdapter extends com.chad.library.adapter.base.BaseSection
         } else {
             baseViewHolder.setText(R.id.describe, "");
         }
-        final HashMap<String, Integer> map = this.countByGroup;
-        if ((map != null) && (map.containsKey(sharedPost.groupId))) {
+        final HashMap<String, Integer> counts = this.countByGroup;
+        if ((counts != null) && (counts.containsKey(sharedPost.groupId))) {
             // Shows the count above the word "Click" on a second line.
             baseViewHolder.setText(R.id.textView13, this.countByGroup.get(sharedPost.groupId) + "\nClick");
         } else {
@@ -70,49 +71,49 @@ public class SharedPostAdapter extends com.chad.library.adapter.base.BaseSection
             baseViewHolder.setText(R.id.timetext, "");
         }
         final var tags = sharedPost.tags;
-        boolean removeAllViews = false;
+        boolean legacyTextAppearance = false;
         // When groupId is set, the first tag is skipped. For "a~~b~~c" that gives chips "# b" and
         // "# c"; without groupId it gives all three.
         if ((tags != null) && (tags.length() > 0)) {
-            int n;
+            int firstIndex;
             if (sharedPost.groupId != null) {
-                n = 1;
+                firstIndex = 1;
             } else {
-                n = 0;
+                firstIndex = 0;
             }
-            final var split = tags.split("~~");
+            final var tagArray = tags.split("~~");
             // With groupId set and a single tag there is nothing to show, and the chip group is
             // hidden.
-            if ((n == 0) || (split.length != 1)) {
-                final ViewGroup view = (ChipGroup) baseViewHolder.findView(R.id.my_chip_group);
-                if (view != null) {
-                    view.setVisibility(View.VISIBLE);
+            if ((firstIndex == 0) || (tagArray.length != 1)) {
+                final ViewGroup chipGroup = (ChipGroup) baseViewHolder.findView(R.id.my_chip_group);
+                if (chipGroup != null) {
+                    chipGroup.setVisibility(View.VISIBLE);
                     // Chips from a recycled row are cleared before new ones are added.
-                    view.removeAllViews();
+                    chipGroup.removeAllViews();
                 }
                 // The one-argument setTextAppearance needs API 23, so older devices use the
                 // Context form.
-                if (Build.VERSION.SDK_INT < 23) {
-                    removeAllViews = true;
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    legacyTextAppearance = true;
                 }
-                final int[][] states = {{16842910}};
-                final int[] colors = {-1};
-                final ColorStateList list = new ColorStateList(states, colors);
-                for (int j = 0; j < split.length; ++j) {
-                    if (n == 0 || j != 0) {
-                        final var obj = split[j];
-                        final var c = new Chip(this.context, null);
-                        final int n2 = (int) this.context.getResources().getDimension(R.dimen.test2);
-                        c.setLayoutParams(new FrameLayout.LayoutParams(-2, n2));
-                        if (removeAllViews) {
-                            c.setTextAppearance(this.context, R.style.TextAppearance_Large);
+                final int[][] states = {{android.R.attr.state_enabled}};
+                final int[] colors = {Color.WHITE};
+                final ColorStateList chipBackground = new ColorStateList(states, colors);
+                for (int j = 0; j < tagArray.length; ++j) {
+                    if (firstIndex == 0 || j != 0) {
+                        final var tag = tagArray[j];
+                        final var chip = new Chip(this.context, null);
+                        final int chipHeight = (int) this.context.getResources().getDimension(R.dimen.test2);
+                        chip.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, chipHeight));
+                        if (legacyTextAppearance) {
+                            chip.setTextAppearance(this.context, R.style.TextAppearance_Large);
                         } else {
-                            c.setTextAppearance(R.style.TextAppearance_Large);
+                            chip.setTextAppearance(R.style.TextAppearance_Large);
                         }
-                        c.setChipBackgroundColor(list);
-                        c.setText(MessageFormat.format("# {0}", obj));
-                        if (view != null) {
-                            view.addView(c);
+                        chip.setChipBackgroundColor(chipBackground);
+                        chip.setText(MessageFormat.format("# {0}", tag));
+                        if (chipGroup != null) {
+                            chipGroup.addView(chip);
                         }
                     }
                 }
@@ -136,7 +137,7 @@ public class SharedPostAdapter extends com.chad.library.adapter.base.BaseSection
             resource = R.drawable.end_connect2;
         }
         baseViewHolder.setBackgroundResource(R.id.location, resource);
-        final RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.with(this.context).load(sharedPost.imageUrl).centerCrop();
+        final RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(sharedPost.imageUrl).centerCrop();
         final View imageView = baseViewHolder.findView(R.id.imagefor);
         Objects.requireNonNull(imageView);
         requestBuilder.into((ImageView) imageView);

@@ -10,15 +10,13 @@ import com.parse.ParseUser;
  */
 public final class SignUpLoginCallback
     implements LogInCallback {
-        public SignUpLoginCallback(final AccountSignUpCallback accountSignUpCallback, final String legacyUser) {
+        public SignUpLoginCallback(final AccountSignUpCallback accountSignUpCallback, final String username) {
             this.signUpCallback = accountSignUpCallback;
-            this.username = legacyUser;
+            this.username = username;
         }
 
         @Override
-        public final void done(final ParseUser legacyUser, final ParseException o) {
-            final var user = (ParseUser)legacyUser;
-            final var exception = (ParseException)o;
+        public final void done(final ParseUser user, final ParseException e) {
             final var accountSignUpCallback = this.signUpCallback;
             final var username = this.username;
             if (user != null) {
