@@ -18,7 +18,6 @@ import com.velrevio.businessforwa.home.SearchActivity;
 import com.velrevio.businessforwa.notifications.addgroup;
 
 import java.lang.reflect.Field;
-import java.util.Objects;
 
 import app.home.feed.SearchHistoryEntry;
 import app.main.SharedPost;
@@ -34,39 +33,39 @@ public final class ActionClickListener implements View.OnClickListener {
    * constructor, falls through to the post actions below.
    */
   public final int kind;
-  public final Object o;
-  public final Object o3;
+  public final Object target;
+  public final Object argument;
 
   public ActionClickListener(addgroup addgroup, TextInputEditText editText) {
     this.kind = 2;
-    this.o = addgroup;
-    this.o3 = editText;
+    this.target = addgroup;
+    this.argument = editText;
   }
 
   public ActionClickListener(MainActivity mainActivity, Dialog dialog) {
     this.kind = 0;
-    this.o = mainActivity;
-    this.o3 = dialog;
+    this.target = mainActivity;
+    this.argument = dialog;
   }
 
   public ActionClickListener(SharedPostAdapter sharedPostAdapter, SharedPost sharedPost) {
     this.kind = 3;
-    this.o = sharedPostAdapter;
-    this.o3 = sharedPost;
+    this.target = sharedPostAdapter;
+    this.argument = sharedPost;
   }
 
   public ActionClickListener(SearchActivity.HistoryAdapter historyAdapter, SearchHistoryEntry searchHistoryEntry) {
     this.kind = 1;
-    this.o = historyAdapter;
-    this.o3 = searchHistoryEntry;
+    this.target = historyAdapter;
+    this.argument = searchHistoryEntry;
   }
 
   @Override
   public final void onClick(View view) {
     switch (this.kind) {
       case 1: {
-        SearchActivity.HistoryAdapter historyAdapter = (SearchActivity.HistoryAdapter) o;
-        SearchHistoryEntry searchHistoryEntry = (SearchHistoryEntry) o3;
+        SearchActivity.HistoryAdapter historyAdapter = (SearchActivity.HistoryAdapter) target;
+        SearchHistoryEntry searchHistoryEntry = (SearchHistoryEntry) argument;
         // Submits the query (true), unlike the fill-only MultiActionClickListener kind 2, and then
         // clears focus from the search view.
         historyAdapter.activity.searchView.setQuery(searchHistoryEntry.query, true);
@@ -74,9 +73,8 @@ public final class ActionClickListener implements View.OnClickListener {
       }
         return;
       case 2: {
-        addgroup addgroup = (addgroup) o;
-        TextInputEditText editText = (TextInputEditText) o3;
-        int i2 = addgroup.DEFAULT_INDEX;
+        addgroup addgroup = (addgroup) target;
+        TextInputEditText editText = (TextInputEditText) argument;
 
         ClipboardManager clipboard = (ClipboardManager) addgroup.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
@@ -84,13 +82,13 @@ public final class ActionClickListener implements View.OnClickListener {
           if (clipData != null) {
             // Only the first clip item is read. Its text is trimmed, and blank text leaves the
             // field unchanged.
-            ClipData.Item itemAt = clipData.getItemAt(0);
-            if (itemAt != null) {
-              CharSequence charSequence = itemAt.getText();
+            ClipData.Item item = clipData.getItemAt(0);
+            if (item != null) {
+              CharSequence charSequence = item.getText();
               if (charSequence != null) {
-                String textt = charSequence.toString().trim();
-                if (textt.length() != 0) {
-                  editText.setText(textt);
+                String text = charSequence.toString().trim();
+                if (text.length() != 0) {
+                  editText.setText(text);
                 }
               }
             }
@@ -99,10 +97,8 @@ public final class ActionClickListener implements View.OnClickListener {
       }
         return;
       case 0: {
-        MainActivity mainActivity = (MainActivity) o;
-        Dialog dialog = (Dialog) o3;
-        int i3 = MainActivity.REQUEST_CODE;
-        Objects.requireNonNull(mainActivity);
+        MainActivity mainActivity = (MainActivity) target;
+        Dialog dialog = (Dialog) argument;
         // The dialog is cancelled and onPolicyAccepted runs before the preference is written;
         // apply stores it asynchronously.
         dialog.cancel();
@@ -112,30 +108,29 @@ public final class ActionClickListener implements View.OnClickListener {
         return;
     }
     // Reached only for kind 3.
-    SharedPostAdapter sharedPostAdapter = (SharedPostAdapter) o;
-    SharedPost item = (SharedPost) o3;
-    Objects.requireNonNull(sharedPostAdapter);
+    SharedPostAdapter sharedPostAdapter = (SharedPostAdapter) target;
+    SharedPost item = (SharedPost) argument;
     int id = view.getId();
     if (id == R.id.sendmassege) {
       Intent sendIntent = new Intent();
-      sendIntent.setAction("android.intent.action.SEND");
+      sendIntent.setAction(Intent.ACTION_SEND);
       // Uses the same store link fallback as the share action in MultiActionClickListener.
-      String downloadLink = sharedPostAdapter.context.getSharedPreferences(sharedPostAdapter.context.getString(R.string.saveprefer), 0).getString("defaultfordownload", "https://play.google.com/store/apps/details?id=com.velrevio.businessforwa");
+      String downloadLink = sharedPostAdapter.context.getSharedPreferences(sharedPostAdapter.context.getString(R.string.saveprefer), Context.MODE_PRIVATE).getString("defaultfordownload", "https://play.google.com/store/apps/details?id=com.velrevio.businessforwa");
 
-      sendIntent.putExtra("android.intent.extra.TEXT", item.title + "\n" + item.link + "\n" + sharedPostAdapter.context.getString(R.string.moregroup) + "\n " + downloadLink);
+      sendIntent.putExtra(Intent.EXTRA_TEXT, item.title + "\n" + item.link + "\n" + sharedPostAdapter.context.getString(R.string.moregroup) + "\n " + downloadLink);
       sendIntent.setType("text/plain");
       Context context = sharedPostAdapter.context;
       context.startActivity(Intent.createChooser(sendIntent, context.getString(R.string.sharegrop)));
     } else if (id == R.id.openchat) {
       try {
-        Intent sendIntent2 = new Intent();
-        sendIntent2.setAction("android.intent.action.VIEW");
+        Intent viewIntent = new Intent();
+        viewIntent.setAction(Intent.ACTION_VIEW);
         // No package is set here, so any app able to view the link may open it. A failure shows
         // the canthandle toast.
-        sendIntent2.setData(Uri.parse(item.link));
-        sharedPostAdapter.context.startActivity(sendIntent2);
+        viewIntent.setData(Uri.parse(item.link));
+        sharedPostAdapter.context.startActivity(viewIntent);
       } catch (Exception e) {
-        Toast.makeText(sharedPostAdapter.context, R.string.canthandle, 0).show();
+        Toast.makeText(sharedPostAdapter.context, R.string.canthandle, Toast.LENGTH_SHORT).show();
       }
     } else if (id == R.id.menubtn) {
       PopupMenu popupMenu = new PopupMenu(sharedPostAdapter.context, view);
@@ -145,11 +140,11 @@ public final class ActionClickListener implements View.OnClickListener {
         // Force the popup to show item icons
         Field declaredField = PopupMenu.class.getDeclaredField("mPopup");
         declaredField.setAccessible(true);
-        Object obj = declaredField.get(popupMenu);
-        if (obj != null) {
-          obj.getClass().getDeclaredMethod("setForceShowIcon", Boolean.TYPE).invoke(obj, true);
+        Object popupHelper = declaredField.get(popupMenu);
+        if (popupHelper != null) {
+          popupHelper.getClass().getDeclaredMethod("setForceShowIcon", Boolean.TYPE).invoke(popupHelper, true);
         }
-      } catch (Exception e2) {
+      } catch (Exception e) {
       }
       popupMenu.show();
       popupMenu.setOnMenuItemClickListener(new SearchMenuListener(sharedPostAdapter, item));

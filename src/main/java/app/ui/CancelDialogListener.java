@@ -2,8 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.velrevio.businessforwa.MainActivity;
-
 public final class CancelDialogListener implements DialogInterface.OnClickListener {
 
   /**
@@ -15,8 +13,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
-    int i2 = MainActivity.REQUEST_CODE;
+  public final void onClick(DialogInterface dialogInterface, int which) {
     dialogInterface.cancel();
   }
 }

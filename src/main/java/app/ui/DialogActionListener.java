@@ -14,34 +14,33 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class DialogActionListener implements DialogInterface.OnClickListener {
 
   public final int kind;
-  public final Object o;
+  public final Object target;
 
   public DialogActionListener(ViewPager2 viewPager2) {
     this.kind = 0;
-    this.o = viewPager2;
+    this.target = viewPager2;
   }
 
   public DialogActionListener(MainActivity.PermissionsCallback callback) {
     this.kind = 1;
-    this.o = callback;
+    this.target = callback;
   }
 
   public DialogActionListener(AtomicInteger atomicInteger) {
     this.kind = 2;
-    this.o = atomicInteger;
+    this.target = atomicInteger;
   }
 
   @Override
-  public final void onClick(DialogInterface dialog, int arg) {
+  public final void onClick(DialogInterface dialog, int which) {
     switch(kind) {
       default:
-        ViewPager2 viewPager2 = (ViewPager2) o;
-        int i = MainActivity.REQUEST_CODE;
+        ViewPager2 viewPager2 = (ViewPager2) target;
         // Index 1 is the second page of the pager.
         viewPager2.setCurrentItem(1);
         return;
       case 1:
-        MainActivity.PermissionsCallback callback = (MainActivity.PermissionsCallback) o;
+        MainActivity.PermissionsCallback callback = (MainActivity.PermissionsCallback) target;
         MainActivity mainActivity = callback.activity;
         // The first tap requests the permissions directly and sets showRationale. Later taps show
         // the dialog with a settings shortcut instead.
@@ -60,7 +59,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         }
         return;
       case 2:
-        ((AtomicInteger) o).set(arg);
+        ((AtomicInteger) target).set(which);
     }
   }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -70,9 +71,9 @@ public class InfoFragment extends Fragment {
       // getContext is null while the fragment is detached; the image load is skipped then.
       Context context = getContext();
       if (context != null) {
-        RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(
+        RequestBuilder<Drawable> requestBuilder = Glide.with(
             context).load(item.imageUrl).centerCrop();
-        ImageView imageView = (ImageView) v
+        ImageView imageView = v
             .findViewById(R.id.imagefor);
         Objects.requireNonNull(imageView);
         requestBuilder.into(imageView);
@@ -100,32 +101,28 @@ public class InfoFragment extends Fragment {
 
       List<String> list = item.tagList;
       if (list != null && list.size() > 0) {
-        final List<String> list2 = list;
-        View findViewById = v.findViewById(R.id.chipsss);
-        final ChipGroup chipGroup = (ChipGroup) findViewById;
-        // 0 is View.VISIBLE.
-        findViewById.setVisibility(0);
+        final ChipGroup chipGroup = v.findViewById(R.id.chipsss);
+        chipGroup.setVisibility(View.VISIBLE);
         chipGroup.removeAllViews();
         // setTextAppearance(int) exists only from API 23; older versions need the Context
         // overload.
-        final boolean z = Build.VERSION.SDK_INT < 23;
+        final boolean beforeApi23 = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
         final int[][] states = new int[][]{
-            new int[]{16842910}
+            new int[]{android.R.attr.state_enabled}
         };
-        // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-        final int[] colors = new int[]{-1};
+        final int[] colors = new int[]{Color.WHITE};
         final ColorStateList colorStateList = new ColorStateList(states, colors);
-        for (int i4 = 0; i4 < list2.size(); i4 += 1) {
+        for (int i = 0; i < list.size(); i += 1) {
           // Index 0 is skipped, so a list with a single tag shows an empty group.
-          if (i4 == 0) {
+          if (i == 0) {
             continue;
           }
-          final String text = list2.get(i4);
+          final String text = list.get(i);
           final Chip chip = new Chip(context, null);
           final int height = (int) context.getResources().getDimension(R.dimen.test2);
-          // -2 is WRAP_CONTENT for the width; the height comes from a dimension resource.
-          chip.setLayoutParams(new FrameLayout.LayoutParams(-2, height));
-          if (z) {
+          // The height comes from a dimension resource.
+          chip.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height));
+          if (beforeApi23) {
             chip.setTextAppearance(context, R.style.TextAppearance_Large);
           } else {
             chip.setTextAppearance(R.style.TextAppearance_Large);
@@ -143,29 +140,29 @@ public class InfoFragment extends Fragment {
       // contact has the form "name>>imageUrl". The part before ">>" is the uploader name; the part
       // after, if present and non-empty, is loaded as the profile image.
       if (context != null && item != null && item.contact!=null && item.contact.contains(">>")) {
-        String[] arrch = item.contact.split(">>");
-        if (arrch.length > 1) {
-          if (arrch[1].length() > 0) {
-            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(
-                context).load(arrch[1]).centerCrop();
-            ImageView imageView = (ImageView) v
+        String[] contactParts = item.contact.split(">>");
+        if (contactParts.length > 1) {
+          if (contactParts[1].length() > 0) {
+            RequestBuilder<Drawable> requestBuilder = Glide.with(
+                context).load(contactParts[1]).centerCrop();
+            ImageView imageView = v
                 .findViewById(R.id.profileuploadby);
             Objects.requireNonNull(imageView);
             requestBuilder.into(imageView);
           }
         }
-        ((TextView) v.findViewById(R.id.uploadbyname)).setText("uploaded by: " + arrch[0]);
+        ((TextView) v.findViewById(R.id.uploadbyname)).setText("uploaded by: " + contactParts[0]);
         v.findViewById(R.id.upliadbyliner)
-            .setVisibility(0);
+            .setVisibility(View.VISIBLE);
         // A MainActivity host uses kind 0. Any other host uses kind 1, which also finishes that
         // host.
         if (this.getActivity() instanceof MainActivity) {
           v
               .findViewById(R.id.upliadbyliner)
-              .setOnClickListener(new SearchOnClickListener(this, context, arrch, 0));
+              .setOnClickListener(new SearchOnClickListener(this, context, contactParts, 0));
         } else {
           v.findViewById(R.id.upliadbyliner)
-              .setOnClickListener(new SearchOnClickListener(this, context, arrch, 1));
+              .setOnClickListener(new SearchOnClickListener(this, context, contactParts, 1));
         }
       } else {
         v.findViewById(R.id.upliadbyliner)
@@ -177,21 +174,20 @@ public class InfoFragment extends Fragment {
     // inert.
     Context context = getContext();
     if (context != null) {
-      SharedPost sharedPost = item;
-      if (sharedPost != null) {
+      if (item != null) {
         // All three buttons share one listener type, which branches on the clicked view id.
         v
             .findViewById(R.id.sendmassege)
             .setOnClickListener(
-                new MultiActionClickListener(sharedPost, context));
+                new MultiActionClickListener(item, context));
         v
             .findViewById(R.id.openitany)
                 .setOnClickListener(
-                    new MultiActionClickListener(sharedPost, context));
+                    new MultiActionClickListener(item, context));
         v
             .findViewById(R.id.openchat)
                 .setOnClickListener(
-                    new MultiActionClickListener(sharedPost, context));
+                    new MultiActionClickListener(item, context));
 
         v
             .findViewById(
@@ -207,6 +203,4 @@ public class InfoFragment extends Fragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
   }
-
-  public static final int DEFAULT_KIND = 0;
 }

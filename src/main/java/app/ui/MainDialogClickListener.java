@@ -3,8 +3,11 @@ package app.ui;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.provider.Settings;
+import android.view.ViewGroup;
 
 import com.velrevio.businessforwa.MainActivity;
 import com.velrevio.businessforwa.R;
@@ -19,26 +22,23 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
   public final int kind;
   public final MainActivity activity;
 
-  public MainDialogClickListener(MainActivity activity, int i) {
-    this.kind = i;
+  public MainDialogClickListener(MainActivity activity, int kind) {
+    this.kind = kind;
     this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     switch(kind){
       // Kind 0 and any unlisted kind. If the view model is absent, only the dialog closes and
       // policyAccepted stays unchanged.
       default:
         {
-          MainActivity mainActivity = this.activity;
-          int i2 = MainActivity.REQUEST_CODE;
-          Objects.requireNonNull(mainActivity);
             dialogInterface.cancel();
 
-            HomeViewModel homeViewModel = mainActivity.homeViewModel;
+            HomeViewModel homeViewModel = activity.homeViewModel;
             if(homeViewModel != null) {
-              mainActivity.policyAccepted = true;
+              activity.policyAccepted = true;
               homeViewModel.loadRooms(0);
             }
 
@@ -46,26 +46,21 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
         return;
       case 1:
         {
-          MainActivity mainActivity = this.activity;
           // apply updates the in-memory value at once, so a read inside onAcceptanceReset already
           // sees false.
-          mainActivity.prefs.edit().putBoolean("itsaccept", false).apply();
-          mainActivity.onAcceptanceReset();
+          activity.prefs.edit().putBoolean("itsaccept", false).apply();
+          activity.onAcceptanceReset();
         }
         return;
       case 2:
         {
-          MainActivity mainActivity = this.activity;
-          int i2 = MainActivity.REQUEST_CODE;
-          Objects.requireNonNull(mainActivity);
-          final Dialog dialog = new Dialog(mainActivity);
+          final Dialog dialog = new Dialog(activity);
           Objects.requireNonNull(dialog.getWindow());
           // A transparent window background lets the rateme layout draw its own shape.
-          dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+          dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           dialog.setContentView(R.layout.rateme);
-          // Full width (-1, MATCH_PARENT) and wrapped height (-2, WRAP_CONTENT).
-          dialog.getWindow().setLayout(-1, -2);
-          dialog.findViewById(R.id.for_dilog).setOnClickListener(new MultiActionClickListener(mainActivity, dialog));
+          dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+          dialog.findViewById(R.id.for_dilog).setOnClickListener(new MultiActionClickListener(activity, dialog));
 
 
           dialog.findViewById(R.id.cancelrate).setOnClickListener(new ShareOrCancelClickListener(dialog));
@@ -74,16 +69,13 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
         return;
       case 3:
         {
-          MainActivity mainActivity = this.activity;
-          int i3 = MainActivity.REQUEST_CODE;
-          Objects.requireNonNull(mainActivity);
             dialogInterface.cancel();
           try {
             // Opens this app's system settings page. A failure to start is ignored because the
             // dialog is already cancelled.
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", mainActivity.getPackageName(), null));
-            mainActivity.startActivity(intent);
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+            activity.startActivity(intent);
           }catch (Exception ignored){}
         }
     }

@@ -11,16 +11,15 @@ import com.velrevio.businessforwa.R;
 import com.velrevio.businessforwa.home.SearchActivity;
 
 import java.lang.reflect.Field;
-import java.util.Objects;
 
 // Main screen click listeners (search, privacy link, finish, popup menu)
 public final class MainMenuClickListener implements View.OnClickListener {
   public final int kind;
   public final MainActivity activity;
 
-  public MainMenuClickListener(MainActivity mainActivity, int i) {
-    this.kind = i;
-    this.activity = mainActivity;
+  public MainMenuClickListener(MainActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
   }
 
   @Override
@@ -29,10 +28,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
     // other kind value.
     switch (this.kind) {
       default: {
-        MainActivity mainActivity = this.activity;
-        int i = MainActivity.REQUEST_CODE;
-        Objects.requireNonNull(mainActivity);
-        PopupMenu popupMenu = new PopupMenu(mainActivity, view);
+        PopupMenu popupMenu = new PopupMenu(activity, view);
         popupMenu.getMenuInflater().inflate(R.menu.pop_up_menu_main, popupMenu.getMenu());
         try {
           // Force the popup to show item icons
@@ -40,35 +36,27 @@ public final class MainMenuClickListener implements View.OnClickListener {
           // Reaches private PopupMenu internals. Any failure is swallowed and the menu is shown
           // without icons.
           declaredField.setAccessible(true);
-          Object obj = declaredField.get(popupMenu);
-          if (obj != null) {
-            obj.getClass().getDeclaredMethod("setForceShowIcon", Boolean.TYPE).invoke(obj, true);
+          Object popupHelper = declaredField.get(popupMenu);
+          if (popupHelper != null) {
+            popupHelper.getClass().getDeclaredMethod("setForceShowIcon", Boolean.TYPE).invoke(popupHelper, true);
           }
         } catch (Exception e) {
         }
         popupMenu.show();
         // The item listener is attached after show; it still receives every later item tap.
-        popupMenu.setOnMenuItemClickListener(new MainMenuItemListener(mainActivity, 1));
+        popupMenu.setOnMenuItemClickListener(new MainMenuItemListener(activity, 1));
       }
         return;
       case 1: {
-        MainActivity mainActivity2 = this.activity;
-        int i2 = MainActivity.REQUEST_CODE;
-        Objects.requireNonNull(mainActivity2);
-        mainActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy-host.example/privacy.html")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy-host.example/privacy.html")));
       }
         return;
       case 2: {
-        MainActivity mainActivity3 = this.activity;
-        int i3 = MainActivity.REQUEST_CODE;
-        mainActivity3.finish();
+        activity.finish();
       }
         return;
       case 0: {
-        MainActivity mainActivity4 = this.activity;
-        int i4 = MainActivity.REQUEST_CODE;
-        Objects.requireNonNull(mainActivity4);
-        mainActivity4.startActivity(new Intent(mainActivity4, SearchActivity.class).addFlags(65536));
+        activity.startActivity(new Intent(activity, SearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
       }
     }
   }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -17,9 +18,9 @@ public final class MainMenuItemListener implements PopupMenu.OnMenuItemClickList
   public final int kind;
   public final MainActivity activity;
 
-  public MainMenuItemListener(MainActivity mainActivity, int i) {
-    this.kind = i;
-    this.activity = mainActivity;
+  public MainMenuItemListener(MainActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
   }
 
   @Override
@@ -31,7 +32,7 @@ public final class MainMenuItemListener implements PopupMenu.OnMenuItemClickList
       return true;
     }
     if (id == R.id.appsettings) {
-      Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+      Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
       intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
       activity.startActivity(intent);
       return true;

@@ -19,42 +19,42 @@ import app.main.NotificationsFragment;
 import app.main.SharedPost;
 
 /**
- * One listener type for several screens. The constructor fixes kind, and kind decides how target2
+ * One listener type for several screens. The constructor fixes kind, and kind decides how target
  * and item are cast. Kind 0 and any unlisted kind take the default branch, which handles
  * SharedPost actions.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object target2;
+    public final Object target;
     public final Object item;
 
     public MultiActionClickListener(MainActivity activity, Dialog dialog) {
       this.kind = 1;
-      this.target2 = activity;
+      this.target = activity;
       this.item = dialog;
     }
 
     public MultiActionClickListener(SearchActivity.HistoryAdapter adapter, SearchHistoryEntry entry) {
       this.kind = 2;
-      this.target2 = adapter;
+      this.target = adapter;
       this.item = entry;
     }
 
     public MultiActionClickListener(NotificationsFragment fragment, Context context) {
       this.kind = 3;
-      this.target2 = fragment;
+      this.target = fragment;
       this.item = context;
     }
 
     public MultiActionClickListener(addgroup addgroup, LinearLayout linear) {
       this.kind = 4;
-      this.target2 = addgroup;
+      this.target = addgroup;
       this.item = linear;
     }
 
     public MultiActionClickListener(SharedPost post, Context context) {
       this.kind = 0;
-      this.target2 = post;
+      this.target = post;
       this.item = context;
     }
 
@@ -63,9 +63,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
     switch (this.kind){
       default:
         {
-          SharedPost post = (SharedPost) target2;
+          SharedPost post = (SharedPost) target;
           final Context context = (Context) item;
-          int i0 = InfoFragment.DEFAULT_KIND;
           Intent sendIntent ;
           int id = v.getId();
           // Each post-action branch builds an intent and falls through to the shared start below,
@@ -135,18 +134,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
         return;
       case 1:
         {
-          MainActivity activity = (MainActivity) target2;
+          MainActivity activity = (MainActivity) target;
           Dialog dialog = (Dialog) item;
-          int i = MainActivity.REQUEST_CODE;
           String packageName = activity.getPackageName();
           try {
             // The market: scheme is tried first. Without an app for it, ActivityNotFoundException
             // switches to the https store page.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             activity.startActivity(intent);
           } catch (ActivityNotFoundException e) {
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            activity.startActivity(intent2);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            activity.startActivity(webIntent);
           }
           // The rating dialog is cancelled only after a start call returns.
           dialog.cancel();
@@ -154,7 +152,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         return;
       case 2:
         {
-          SearchActivity.HistoryAdapter historyAdapter = (SearchActivity.HistoryAdapter) target2;
+          SearchActivity.HistoryAdapter historyAdapter = (SearchActivity.HistoryAdapter) target;
           SearchHistoryEntry searchHistoryEntry = (SearchHistoryEntry) item;
           // Fills the search box without submitting (false). ActionClickListener kind 1 submits
           // instead.
@@ -163,18 +161,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
         return;
       case 3:
         {
-          NotificationsFragment notificationsFragment = (NotificationsFragment) target2;
-          Context context2 = (Context) item;
-          int i3 = NotificationsFragment.ZERO_CODE;
-          notificationsFragment.signIn(context2, true);
+          NotificationsFragment notificationsFragment = (NotificationsFragment) target;
+          Context context = (Context) item;
+          notificationsFragment.signIn(context, true);
         }
         return;
       case 4:
         {
-          addgroup addgroupVar = (addgroup) target2;
+          addgroup addgroup = (addgroup) target;
           LinearLayout linearLayout = (LinearLayout) item;
-          int i4 = addgroup.DEFAULT_INDEX;
-          addgroupVar.addTagLayout(linearLayout);
+          addgroup.addTagLayout(linearLayout);
         }
         return;
     }

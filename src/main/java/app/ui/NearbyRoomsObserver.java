@@ -38,27 +38,27 @@ public final class NearbyRoomsObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 // Filled in place: the results adapters hold this same list.
-                List<String> favoriteIds = ((SearchActivity) target).searchResults;
+                List<String> favoriteIds = ((SearchActivity) target).favoriteIds;
                 favoriteIds.clear();
-                if (obj != null) {
-                    favoriteIds.addAll((List<String>) obj);
+                if (value != null) {
+                    favoriteIds.addAll((List<String>) value);
                 }
             }
                 return;
             case 2: {
                 NotificationsFragment fragment = (NotificationsFragment) target;
-                fragment.adapter.countByGroup = (HashMap<String, Integer>) obj;
+                fragment.adapter.countByGroup = (HashMap<String, Integer>) value;
                 fragment.adapter.notifyDataSetChanged();
             }
                 return;
             default: {
                 RoomsAdapter adapter = ((NearbyRoomsFragment) target).adapter;
-                if (obj != null) {
-                    adapter.addData((List) obj);
+                if (value != null) {
+                    adapter.addData((List) value);
                 }
                 // Ends the page spinner of the row that asked for this page and the screen's one.
                 if (adapter.progressView != null) {

@@ -14,37 +14,33 @@ public final class PolicyDialogClickListener implements DialogInterface.OnClickL
   public final int kind;
   public final MainActivity activity;
 
-  public PolicyDialogClickListener(MainActivity mainActivity, int i) {
-    this.kind = i;
-    this.activity = mainActivity;
+  public PolicyDialogClickListener(MainActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     switch (this.kind) {
       default: {
-        MainActivity mainActivity = this.activity;
-        int i2 = MainActivity.REQUEST_CODE;
-        mainActivity.onAskConfirmed();
+        activity.onAskConfirmed();
       }
         return;
       case 1: {
-        MainActivity mainActivity = this.activity;
-        mainActivity.prefs.edit().putInt("onetimeask", 1).apply();
-        HomeViewModel homeViewModel = mainActivity.homeViewModel;
+        activity.prefs.edit().putInt("onetimeask", 1).apply();
+        HomeViewModel homeViewModel = activity.homeViewModel;
         // Without a view model, only the preference is written and policyAccepted stays unchanged.
         if(homeViewModel != null) {
-          mainActivity.policyAccepted = true;
+          activity.policyAccepted = true;
           homeViewModel.loadRooms(0);
          }
       }
         return;
       case 2: {
-        MainActivity mainActivity = this.activity;
-        mainActivity.prefs.edit().putInt("onetimeask", 2).apply();
-        HomeViewModel homeViewModel = mainActivity.homeViewModel;
+        activity.prefs.edit().putInt("onetimeask", 2).apply();
+        HomeViewModel homeViewModel = activity.homeViewModel;
         if(homeViewModel != null) {
-            mainActivity.policyAccepted = true;
+            activity.policyAccepted = true;
 
             homeViewModel.loadRooms(0);
         }

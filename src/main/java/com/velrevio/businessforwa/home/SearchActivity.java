@@ -76,7 +76,7 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search);
         findViewById(R.id.imageButton2).setOnClickListener(new BackClickListener(this));
         HomeViewModel viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
-        searchResults = new ArrayList<>();
+        favoriteIds = new ArrayList<>();
         viewModel.repository.source.rooms().observe(this, new app.ui.NearbyRoomsObserver(this));
         RecyclerView intro = findViewById(R.id.seachintro);
         searchView = findViewById(R.id.searchView);
@@ -93,10 +93,10 @@ public class SearchActivity extends AppCompatActivity {
             field.setAccessible(true);
             recyclerView = (RecyclerView) field.get(viewPager);
 
-            Field padField = RecyclerView.class.getDeclaredField("mTouchSlop");
-            padField.setAccessible(true);
-            int padding = (int) padField.get(recyclerView);
-            padField.set(recyclerView, padding * 6);
+            Field touchSlopField = RecyclerView.class.getDeclaredField("mTouchSlop");
+            touchSlopField.setAccessible(true);
+            int touchSlop = (int) touchSlopField.get(recyclerView);
+            touchSlopField.set(recyclerView, touchSlop * 6);
 
         } catch (NoSuchFieldException e) {
 
@@ -160,8 +160,8 @@ public class SearchActivity extends AppCompatActivity {
         });
         // The tab labelling strategy must match getItemCount, so it is chosen by the same "null"
         // test.
-        TabLayoutMediator.TabConfigurationStrategy tabLayoutMediator = lastLocation.contains("null") ? new CctRequestAdapter(this) : new TypedAdapter(this);
-        TabLayoutMediator tabMediator = new TabLayoutMediator(tabLayout, viewPager, tabLayoutMediator);
+        TabLayoutMediator.TabConfigurationStrategy tabStrategy = lastLocation.contains("null") ? new CctRequestAdapter(this) : new TypedAdapter(this);
+        TabLayoutMediator tabMediator = new TabLayoutMediator(tabLayout, viewPager, tabStrategy);
         tabMediator.attach();
         intro.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         HistoryAdapter adapter = new HistoryAdapter(this);
@@ -169,10 +169,10 @@ public class SearchActivity extends AppCompatActivity {
         adapter.setAnimationEnable(true);
         com.chad.library.adapter.base.animation.ScaleInAnimation animation = new com.chad.library.adapter.base.animation.ScaleInAnimation();
         adapter.setAdapterAnimation(animation);
-        SearchHistoryViewModel mViewModel = new ViewModelProvider(this).get(SearchHistoryViewModel.class);
+        SearchHistoryViewModel historyViewModel = new ViewModelProvider(this).get(SearchHistoryViewModel.class);
 
         // The history list starts empty and is refilled each time the repository's entries change.
-        mViewModel.repository.entries.observe(this, new ListObserver(adapter));
+        historyViewModel.repository.entries.observe(this, new ListObserver(adapter));
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -180,7 +180,7 @@ public class SearchActivity extends AppCompatActivity {
                 // Each submit is stored with its timestamp on the repository executor, so the
                 // database write stays off the main thread.
                 progressBar.setVisibility(View.VISIBLE);
-                SearchHistoryRepository repository = mViewModel.repository;
+                SearchHistoryRepository repository = historyViewModel.repository;
                 repository.executor.execute(new InsertSearchTask(repository, new SearchHistoryEntry(query, System.currentTimeMillis())));
                 intro.setVisibility(View.GONE);
                 // The casts assume these listeners are those two fragment types.
@@ -207,11 +207,11 @@ public class SearchActivity extends AppCompatActivity {
                 // A non-empty text queries the history. An empty text does the same only the first
                 // time; later clears hide the list.
                 if (newText.length() > 0) {
-                    SearchHistoryRepository repository = mViewModel.repository;
+                    SearchHistoryRepository repository = historyViewModel.repository;
                     repository.executor.execute(new SearchQueryTask(repository, newText));
                 } else {
                     if (initialSearch) {
-                        SearchHistoryRepository repository = mViewModel.repository;
+                        SearchHistoryRepository repository = historyViewModel.repository;
                         repository.executor.execute(new SearchQueryTask(repository, newText));
                         intro.setVisibility(View.VISIBLE);
                         initialSearch = false;
@@ -224,10 +224,10 @@ public class SearchActivity extends AppCompatActivity {
         });
 
         if(getIntent().hasExtra("nameis")){
-            String txt= getIntent().getStringExtra("nameis");
-            if(txt!=null&&txt.length()>0){
+            String uploaderName= getIntent().getStringExtra("nameis");
+            if(uploaderName!=null&&uploaderName.length()>0){
                 // Passing false only fills the box and does not submit.
-                searchView.setQuery("uploaded by: "+txt, false);
+                searchView.setQuery("uploaded by: "+uploaderName, false);
             }
         }
 
@@ -262,9 +262,9 @@ public class SearchActivity extends AppCompatActivity {
                 ((NearbyRoomsFragment) tagsFragment).search(searchq);
             }
             if(getIntent().hasExtra("nameis")){
-                String txt= getIntent().getStringExtra("nameis");
-                if(txt!=null&&txt.length()>0){
-                    searchView.setQuery("uploaded by: "+txt, false);
+                String uploaderName= getIntent().getStringExtra("nameis");
+                if(uploaderName!=null&&uploaderName.length()>0){
+                    searchView.setQuery("uploaded by: "+uploaderName, false);
                 }
             }
             searchView.clearFocus();
@@ -278,7 +278,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     public String query;
-    public List<String> searchResults;
+    public List<String> favoriteIds;
 
     /**
      * The history list's adapter. A row's text submits its query; view4 only fills the box.
