@@ -40,12 +40,10 @@ public class BitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        // The cast holds because loadBitmapThenSave requests Bitmap.class.
-        Bitmap bitmap=(Bitmap)resource;
         // Each bitmap gets its own single-thread executor, so the upload runs off the delivering
         // thread; its thread ends once the upload task has run.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new GroupUploadTask(this,bitmap));
+        executor.execute(new GroupUploadTask(this,resource));
         executor.shutdown();
     }
 

@@ -16,17 +16,17 @@ import app.main.GroupSaveCallback;
 import app.main.SharedPost;
 
 /**
- * Uploads the bitmap as the group icon, then fills, secures and saves task.object. If the icon
+ * Uploads the bitmap as the group icon, then fills, secures and saves target.object. If the icon
  * upload fails, nothing after it runs and its error is shown.
  */
 public class GroupUploadTask implements Runnable {
 
     public final Bitmap bitmap;
-    public final BitmapTarget task;
+    public final BitmapTarget target;
 
-    public GroupUploadTask(BitmapTarget target, Bitmap bitMap){
-        this.task = target;
-        this.bitmap = bitMap;
+    public GroupUploadTask(BitmapTarget target, Bitmap bitmap){
+        this.target = target;
+        this.bitmap = bitmap;
     }
     @Override
     public void run() {
@@ -40,30 +40,28 @@ public class GroupUploadTask implements Runnable {
         parseFile.saveInBackground(new SaveCallback() {
             @Override
             public void done(ParseException e) {
-                ParseException imageEx = (ParseException)e;
-                if(imageEx == null){
-                    task.object.put("groicon",parseFile);
+                if(e == null){
+                    target.object.put("groicon",parseFile);
 
-                    ParseObject object = task.object;
-                    SharedPost group = task.item;
+                    ParseObject object = target.object;
+                    SharedPost group = target.item;
                     object.put("glink", group.link);
-                    String location = group.ownerId;
                     // ownerId carries "lat>>lng" from addgroup, so "51.5>>-0.12" becomes a point
                     // at 51.5, -0.12. A non-numeric part throws here.
-                    if (location != null && location.length() > 0 && group.ownerId.contains(">>")) {
+                    if (group.ownerId != null && group.ownerId.length() > 0 && group.ownerId.contains(">>")) {
                         String[] latLng = group.ownerId.split(">>");
                         object.put("glocation", new ParseGeoPoint(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1])));
                     }
-                    // Anyone may read the group; only task.user may write it.
+                    // Anyone may read the group; only target.user may write it.
                     ParseACL acl = new ParseACL();
                     acl.setPublicReadAccess(true);
-                    if (task.user != null) {
-                        acl.setWriteAccess(task.user, true);
+                    if (target.user != null) {
+                        acl.setWriteAccess(target.user, true);
                     }
                     object.setACL(acl);
-                    object.saveInBackground(new GroupSaveCallback(task.viewModel, task.loadImage, group, object, task.user));
+                    object.saveInBackground(new GroupSaveCallback(target.viewModel, target.loadImage, group, object, target.user));
                 } else {
-                    Toast.makeText(task.viewModel.application, imageEx.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(target.viewModel.application, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -17,8 +17,8 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
-import app.core.t_2;
-import app.core.u_2;
+import app.core.DeleteGroupTask;
+import app.core.DeleteGroupsTask;
 
 import app.main.FavoriteStore;
 import app.main.GroupSaveCallback;
@@ -38,11 +38,11 @@ public class MyRoomViewModel extends AndroidViewModel {
      * Deletes run on databaseWriteExecutor, so this returns before the rows are gone.
      */
     public void deleteItems(SharedPost... groups) {
-        MyDatabase.databaseWriteExecutor.execute(new u_2(repository, groups));
+        MyDatabase.databaseWriteExecutor.execute(new DeleteGroupsTask(repository, groups));
     }
 
     public void deleteItem(SharedPost group) {
-        MyDatabase.databaseWriteExecutor.execute(new t_2(repository, group));
+        MyDatabase.databaseWriteExecutor.execute(new DeleteGroupTask(repository, group));
     }
 
     /**
@@ -76,7 +76,7 @@ public class MyRoomViewModel extends AndroidViewModel {
                     if(item.tags!=null&&item.tags.length()>0) {
                         // Tags are split on "~~", e.g. "a~~b" gives ["a", "b"]; null or empty tags
                         // remove gtags.
-                        object.put("gtags", Arrays.asList( item.tags.split("~~").clone()));
+                        object.put("gtags", Arrays.asList(item.tags.split("~~")));
                     }else{
                         object.remove("gtags");
                     }
@@ -86,9 +86,9 @@ public class MyRoomViewModel extends AndroidViewModel {
                         // ParseGeoPoint(12.5, -3.25); a non-numeric part throws
                         // NumberFormatException.
                         if (item.ownerId != null && item.ownerId.length() > 0 && item.ownerId.contains(">>")) {
-                            String[] ownerColons = item.ownerId.split(">>");
-                            object.put("glocation", new ParseGeoPoint(Double.parseDouble(ownerColons[0]),
-                                    Double.parseDouble(ownerColons[1])));
+                            String[] latLng = item.ownerId.split(">>");
+                            object.put("glocation", new ParseGeoPoint(Double.parseDouble(latLng[0]),
+                                    Double.parseDouble(latLng[1])));
                         }
                         ParseACL acl = new ParseACL();
                         acl.setPublicReadAccess(true);
@@ -123,7 +123,7 @@ public class MyRoomViewModel extends AndroidViewModel {
             }
 
             if(item.tags!=null&&item.tags.length()>0) {
-                object.put("gtags", Arrays.asList( item.tags.split("~~").clone()));
+                object.put("gtags", Arrays.asList(item.tags.split("~~")));
             }else{
                 object.remove("gtags");
             }

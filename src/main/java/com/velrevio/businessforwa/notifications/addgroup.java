@@ -71,7 +71,6 @@ import app.ui.MultiActionClickListener;
  * SharedPost whose contact and ownerId fields are both kept as "a>>b" strings.
  */
 public class addgroup extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
     public LocationClient fusedLocationClient;
     public LocationCallback locationCallback;
     public int tagCount;
@@ -119,7 +118,7 @@ public class addgroup extends AppCompatActivity {
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(5000);
-        locationRequest.setPriority(104);
+        locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
 
         ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(locationRequest);
@@ -183,7 +182,7 @@ public class addgroup extends AppCompatActivity {
 
         findViewById(R.id.helpme).setOnClickListener(new IndexedClickListener(this, 0));
         groupImage = findViewById(R.id.imageView);
-        locationSwitch = (SwitchMaterial) findViewById(R.id.switch1);
+        locationSwitch = findViewById(R.id.switch1);
         // Turning the switch on only starts the permission request; the label says the location is
         // set before any fix has arrived. Turning it off clears "allowshareloc", so the next fix
         // asks again before sharing.
@@ -218,15 +217,15 @@ public class addgroup extends AppCompatActivity {
 
         uploadBy.setText(("uploaded by: " + name));
 
-        String prprofileImage = prefs.getString("progileimage", "null");
+        String profileImage = prefs.getString("progileimage", "null");
         boolean showImage = prefs.getBoolean("visibleimage", true);
 
         // The default "null" means no image was saved; the test is a substring match.
-        if(!prprofileImage.contains("null") && showImage){
+        if(!profileImage.contains("null") && showImage){
 
-            sb.append(prprofileImage);
+            sb.append(profileImage);
 
-            Glide.with(this).load(prprofileImage).centerCrop()
+            Glide.with(this).load(profileImage).centerCrop()
                     .placeholder(R.drawable.ic_user3)
                     .into((ImageView) findViewById(R.id.profileuploadby));
 
@@ -252,16 +251,16 @@ public class addgroup extends AppCompatActivity {
 
         final LinearLayout linerTags = findViewById(R.id.linertags);
 
-       TextView seTextView = findViewById(R.id.textView4);
+       TextView addTagView = findViewById(R.id.textView4);
 
-        seTextView.setOnClickListener(new MultiActionClickListener(this, linerTags));
+        addTagView.setOnClickListener(new MultiActionClickListener(this, linerTags));
         fusedLocationClient = new LocationClient(this);
 
         // Edit mode fills the form from the passed SharedPost and relabels submit. imageUrl keeps
         // the stored URL until a new image is picked.
         if(getIntent().hasExtra("room")){
-            TextView setTextview = findViewById(R.id.textView5); //submit it
-            setTextview.setText(R.string.update);
+            TextView submitView = findViewById(R.id.textView5); //submit it
+            submitView.setText(R.string.update);
             SharedPost sharedPost = (SharedPost) getIntent().getSerializableExtra("room");
             groupName.setText(sharedPost.title);
             if(sharedPost.description != null && sharedPost.description.length() > 0){
@@ -297,10 +296,10 @@ public class addgroup extends AppCompatActivity {
 
                     // The sixth tag is optional; with exactly five, the last field stays empty.
                     if (tag.length > 5) {
-                        String third2 = tag[5];
+                        String sixthTag = tag[5];
 
-                        if (third2 != null) {
-                            tag4.setText(third2);
+                        if (sixthTag != null) {
+                            tag4.setText(sixthTag);
                         }
                     }
                 }
@@ -330,7 +329,7 @@ public class addgroup extends AppCompatActivity {
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(5000);
-        locationRequest.setPriority(104);
+        locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
 
         locationCallback = new LocationCallback() {
             @Override
@@ -384,22 +383,22 @@ public class addgroup extends AppCompatActivity {
                                         onLocationReceived(addgroup.this, result);
                                     } else {
                                         // Location result is null, handle this case
-                                        String l = prefs.getString("lastlcoation", "null");
-                                        if(l.contains("null")){
+                                        String lastLocation = prefs.getString("lastlcoation", "null");
+                                        if(lastLocation.contains("null")){
                                             checkLocationSettings();
                                         }else {
-                                            String[] splits = l.split(">>");
+                                            String[] latLng = lastLocation.split(">>");
                                             if(prefs.getBoolean("allowshareloc", false)){
                                                 locationSwitch.setChecked(true);
                                                 // Rebuilt in the same "lat>>lng" form that
                                                 // onLocationReceived writes.
-                                                group.ownerId = splits[0] + ">>" + splits[1];
+                                                group.ownerId = latLng[0] + ">>" + latLng[1];
                                             }else {
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(addgroup.this);
                                                 builder.setTitle(R.string.allow_to_share);
                                                 builder.setMessage(R.string.des_allow_share);
 
-                                                builder.setPositiveButton(android.R.string.yes, new AllowSharedLocationListener(addgroup.this, splits));
+                                                builder.setPositiveButton(android.R.string.yes, new AllowSharedLocationListener(addgroup.this, latLng));
                                                 builder.setNegativeButton(getString(android.R.string.no), CancelDialogListener.instance);
                                                 builder.show();
                                             }
@@ -493,9 +492,9 @@ public class addgroup extends AppCompatActivity {
         EditText tagEditText2 = firstTagView.findViewById(R.id.plustag2);
         tagEditText1.setText(tagArray[2]);
         if (tagArray.length > 3) {
-            String third = tagArray[3];
-            if (third != null) {
-                tagEditText2.setText(third);
+            String fourthTag = tagArray[3];
+            if (fourthTag != null) {
+                tagEditText2.setText(fourthTag);
             }
         }
     }

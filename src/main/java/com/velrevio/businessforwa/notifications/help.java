@@ -72,16 +72,15 @@ public class help extends AppCompatActivity {
         player = new SimplePlayer(builder);
         playerView.setPlayer(player);
 
-        SimplePlayer exo = player;
-        exo.verifyApplicationThread();
+        player.verifyApplicationThread();
         // Mute playback
         float volume = PlatformUtil.constrainValue(0.0F, 0.0F, 1.0F);
-        if (exo.volume != volume) {
-            exo.volume = volume;
+        if (player.volume != volume) {
+            player.volume = volume;
             // The renderer gets the volume scaled by the audio-focus multiplier.
-            exo.sendRendererMessage(1, 2, exo.audioFocusHandler.volumeMultiplier * volume);
-            exo.analytics.onVolumeChanged(volume);
-            for (VolumeListener listener : exo.volumeListeners) {
+            player.sendRendererMessage(1, 2, player.audioFocusHandler.volumeMultiplier * volume);
+            player.analytics.onVolumeChanged(volume);
+            for (VolumeListener listener : player.volumeListeners) {
                 listener.onVolumeChanged(volume);
             }
         }
@@ -133,12 +132,12 @@ public class help extends AppCompatActivity {
         }
 
         // Both locks are dropped so the device may sleep and Wi-Fi may idle.
-        WakeLockHolder wp = exoPlayer.wakeLockHolder;
-        wp.stayAwake = false;
-        wp.update();
-        WifiLockHolder wl = exoPlayer.wifiLockHolder;
-        wl.stayAwake = false;
-        wl.update();
+        WakeLockHolder wakeLock = exoPlayer.wakeLockHolder;
+        wakeLock.stayAwake = false;
+        wakeLock.update();
+        WifiLockHolder wifiLock = exoPlayer.wifiLockHolder;
+        wifiLock.stayAwake = false;
+        wifiLock.update();
         AudioFocusHandler audioFocus = exoPlayer.audioFocusHandler;
         // Clearing the control first means no focus change reaches the player afterwards.
         audioFocus.playerControl = null;
@@ -147,26 +146,24 @@ public class help extends AppCompatActivity {
 
         PlayerImpl internalPlayer = exoPlayer.playerImpl;
 
-        StringBuilder sb = new StringBuilder();
-        sb.append(Integer.toHexString(System.identityHashCode(internalPlayer)));
-        String hashCode = sb.toString();
+        String hashCode = Integer.toHexString(System.identityHashCode(internalPlayer));
 
         String registeredModules;
         synchronized (LibraryInfo.class) {
             registeredModules = LibraryInfo.registeredModules;
         }
 
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("Release ");
-        sb2.append(hashCode);
-        sb2.append(" [");
-        sb2.append("ExoPlayerLib/2.15.1");
-        sb2.append("] [");
-        sb2.append(PlatformUtil.DEVICE_DEBUG_INFO);
-        sb2.append("] [");
-        sb2.append(registeredModules);
-        sb2.append("]");
-        Log.i("ExoPlayerImpl", sb2.toString());
+        StringBuilder message = new StringBuilder();
+        message.append("Release ");
+        message.append(hashCode);
+        message.append(" [");
+        message.append("ExoPlayerLib/2.15.1");
+        message.append("] [");
+        message.append(PlatformUtil.DEVICE_DEBUG_INFO);
+        message.append("] [");
+        message.append(registeredModules);
+        message.append("]");
+        Log.i("ExoPlayerImpl", message.toString());
 
         PlayerInternal playbackInternal = internalPlayer.playbackInternal;
         boolean released = true;
@@ -176,12 +173,12 @@ public class help extends AppCompatActivity {
         // the wait; the flag is restored afterwards.
         synchronized (playbackInternal) {
             if (!playbackInternal.released && playbackInternal.playbackThread.isAlive()) {
-                playbackInternal.handler.sendEmptyMessage(7);
+                playbackInternal.handler.sendEmptyMessage(PlayerInternal.MSG_RELEASE);
                 long remaining = playbackInternal.releaseTimeoutMs;
                 // Wait for the playback thread to release, up to the timeout
                 synchronized (playbackInternal) {
                     long deadline = playbackInternal.clock.elapsedRealtime() + remaining;
-                    boolean isReleased = Boolean.valueOf(playbackInternal.released).booleanValue();
+                    boolean isReleased = playbackInternal.released;
                     boolean interrupted = false;
                     while (!isReleased && remaining > 0) {
 
@@ -192,7 +189,7 @@ public class help extends AppCompatActivity {
                             interrupted = true;
                         }
                         remaining = deadline - playbackInternal.clock.elapsedRealtime();
-                        isReleased = Boolean.valueOf(playbackInternal.released).booleanValue();
+                        isReleased = playbackInternal.released;
                     }
                     if (interrupted) {
                         Thread.currentThread().interrupt();

@@ -6,11 +6,11 @@ import app.main.SharedPost;
 /**
  * Deletes the local rows of several groups by their upload ids (MyRoomViewModel.deleteItems).
  */
-public class u_2 implements Runnable {
+public class DeleteGroupsTask implements Runnable {
     public final FavoriteStore store;
     public final SharedPost[] groups;
 
-    public u_2(FavoriteStore store, SharedPost[] groups) {
+    public DeleteGroupsTask(FavoriteStore store, SharedPost[] groups) {
         this.store = store;
         this.groups = groups;
     }

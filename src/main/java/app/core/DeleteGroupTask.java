@@ -6,11 +6,11 @@ import app.main.SharedPost;
 /**
  * Deletes the local row of one group by its upload id (MyRoomViewModel.deleteItem).
  */
-public class t_2 implements Runnable {
+public class DeleteGroupTask implements Runnable {
     public final FavoriteStore store;
     public final SharedPost group;
 
-    public t_2(FavoriteStore store, SharedPost group) {
+    public DeleteGroupTask(FavoriteStore store, SharedPost group) {
         this.store = store;
         this.group = group;
     }
