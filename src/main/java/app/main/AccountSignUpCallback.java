@@ -30,10 +30,7 @@ public class AccountSignUpCallback
                     ParseACL.setDefaultACL(new ParseACL(ParseUser.getCurrentUser()), true);
                     this.user.setACL(new ParseACL(currentUser));
                     this.user.saveEventually();
-                    final var notificationsFragment = this.profileFragment;
-                    notificationsFragment.getContext();
-                    final var username = this.username;
-                    notificationsFragment.refreshGroups(username);
+                    this.profileFragment.refreshGroups(this.username);
                 } else {
                     final var username = this.username;
                     ParseUser.logInInBackground(username, password, new SignUpLoginCallback(this, username));

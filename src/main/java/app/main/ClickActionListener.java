@@ -33,7 +33,6 @@ public final class ClickActionListener
                 final var label = (Chip)this.view1;
                 final var context = (Context)this.view2;
                 final var viewTag = (String)this.view3;
-                label.getText().toString();
                 if (infoFragment.getActivity() instanceof MainActivity) {
                     context.startActivity(new Intent((MainActivity)context, SearchActivity.class).putExtra("tagss", viewTag));
                 } else {

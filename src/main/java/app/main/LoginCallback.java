@@ -25,7 +25,6 @@ public final class LoginCallback
                 // Restricts the user object to the user alone before saving it in the background.
                 user.setACL(new ParseACL(user));
                 user.saveEventually();
-                notificationsFragment.getContext();
                 notificationsFragment.refreshGroups(username);
             }
         }

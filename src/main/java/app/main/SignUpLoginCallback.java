@@ -25,7 +25,6 @@ public final class SignUpLoginCallback
                 user.setACL(new ParseACL(user));
                 user.saveEventually();
                 final var notificationsFragment = accountSignUpCallback.profileFragment;
-                notificationsFragment.getContext();
                 notificationsFragment.refreshGroups(username);
             }
         }

@@ -58,7 +58,6 @@ public class InfoFragment extends Fragment {
     View v = inflater.inflate(R.layout.fragment_info, container, false);
 
     if (item != null) {
-      v.findViewById(R.id.imageButton2);
       ((TextView) v.findViewById(R.id.forname))
           .setText(item.title);
       ((TextView) v.findViewById(R.id.forlink))

@@ -100,7 +100,7 @@ public class FeedAdapter extends BaseSectionQuickAdapter {
         requestBuilder.into(imageView);
         if (sharedPost.createdAt != null) {
             // createdAt holds epoch milliseconds.
-            baseViewHolder.setText(R.id.timetext, this.timeFormatter.format(new Date(sharedPost.createdAt.longValue())));
+            baseViewHolder.setText(R.id.timetext, this.timeFormatter.format(new Date(sharedPost.createdAt)));
         }
         double distance = sharedPost.getDistance();
         if (distance != -1.0d) {

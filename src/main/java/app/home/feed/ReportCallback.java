@@ -33,9 +33,9 @@ public class ReportCallback implements GetCallback<ParseObject> {
             // The pointer targets the Accpet object whose id equals the item's location.
             parseObject.put("pointo", ParseObject.createWithoutData("Accpet", this.item.location));
             if (this.reportCount.get() == 0) {
-                parseObject.put("invalid", Integer.valueOf(1));
+                parseObject.put("invalid", 1);
             } else {
-                parseObject.put("notgood", Integer.valueOf(1));
+                parseObject.put("notgood", 1);
             }
         } else if (this.reportCount.get() == 0) {
             parseObject.increment("invalid");

@@ -41,7 +41,7 @@ public final class RoomsFindCallback implements FindCallback<ParseObject> {
             SharedPost post = new SharedPost();
             Date date = object.getCreatedAt();
             if (date != null) {
-                post.createdAt = Long.valueOf(date.getTime());
+                post.createdAt = date.getTime();
             }
             post.setTitle(object.getString("gname"));
             String desc = object.getString("gdesc");
