@@ -14,6 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.AdClientRegistry;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestParcel;
+import com.google.android.gms.internal.ads.AdSource;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeAdLoaderBuilder;
+import com.google.android.gms.internal.ads.NativeAdLoaderBuilderFactory;
+import com.google.android.gms.internal.ads.NativeAdLoaderBuilderTask;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.RemoteAdLoader;
+import com.google.android.gms.internal.ads.RequestParcels;
 import com.velrevio.businessforwa.MainActivity;
 import com.velrevio.businessforwa.R;
 
@@ -22,18 +34,6 @@ import java.util.Objects;
 
 import app.main.SharedPost;
 import logging.AdLog;
-import z6.al;
-import z6.jn;
-import z6.kk;
-import z6.kn;
-import z6.mq;
-import z6.nw;
-import z6.rl;
-import z6.rn;
-import z6.sn;
-import z6.vy;
-import z6.wk;
-import z6.yk;
 
 /**
  * Home feed screen. It uses the HomeViewModel owned by MainActivity rather than its own, so the
@@ -94,39 +94,39 @@ public class HomeFragment extends Fragment{
         // case-insensitively; a missing value counts as "show".
         if (showAds.equalsIgnoreCase("show")) {
             // Build the native ad loader and request an ad
-            yk clientFactory = al.f.b;
-            nw adapterCreator = new nw();
-            Objects.requireNonNull(clientFactory);
-            rl builder = (rl) new wk(clientFactory, context, "ca-app-pub-3940256099942544/2247696110", adapterCreator).d(context, false);
+            NativeAdLoaderBuilderFactory builderFactory = AdClientRegistry.INSTANCE.builderFactory;
+            AdapterCreator adapterCreator = new AdapterCreator();
+            Objects.requireNonNull(builderFactory);
+            NativeAdLoaderBuilder builder = (NativeAdLoaderBuilder) new NativeAdLoaderBuilderTask(builderFactory, context, "ca-app-pub-3940256099942544/2247696110", adapterCreator).create(context, false);
             try {
                 // Each builder step logs its RemoteException and carries on, so one failed option
                 // does not stop the load.
-                builder.C0(new mq(4, true, -1, false, 1, null, false, 0));
+                builder.setNativeAdOptions(new NativeAdOptionsParcel(4, true, -1, false, 1, null, false, 0));
             } catch (RemoteException e) {
                 AdLog.warning("Failed to specify native ad options", e);
             }
 
             NativeAdLoadedListener listener = new NativeAdLoadedListener(this);
             try {
-                builder.A1(new vy(listener));
+                builder.addNativeAdListener(new NativeAdListenerWrapper(listener));
             } catch (RemoteException e) {
                 AdLog.warning("Failed to add google native ad listener", e);
             }
 
             AdLoader adLoader;
             try {
-                adLoader = new AdLoader(context, builder.b(), kk.a);
+                adLoader = new AdLoader(context, builder.build(), RequestParcels.INSTANCE);
             } catch (RemoteException e) {
                 AdLog.error("Failed to build AdLoader.", e);
-                sn emptyLoader = new sn();
-                adLoader = new AdLoader(context, new rn(emptyLoader), kk.a);
+                AdSource emptyLoader = new AdSource();
+                adLoader = new AdLoader(context, new RemoteAdLoader(emptyLoader), RequestParcels.INSTANCE);
             }
 
-            jn adRequest = new jn();
-            adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            kn request = new kn(adRequest);
+            AdRequestData adRequest = new AdRequestData();
+            adRequest.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequestParcel request = new AdRequestParcel(adRequest);
             try {
-                adLoader.loader.o0(adLoader.parcels.a(adLoader.context, request));
+                adLoader.loader.loadAd(adLoader.parcels.toParcel(adLoader.context, request));
             } catch (RemoteException e) {
                 AdLog.error("Failed to load ad.", e);
             }

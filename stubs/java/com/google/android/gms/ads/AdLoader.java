@@ -3,15 +3,15 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import z6.kk;
-import z6.rn;
+import com.google.android.gms.internal.ads.RemoteAdLoader;
+import com.google.android.gms.internal.ads.RequestParcels;
 
 public final class AdLoader {
-    public final kk parcels;
+    public final RequestParcels parcels;
     public final Context context;
-    public final rn loader;
+    public final RemoteAdLoader loader;
 
-    public AdLoader(Context context, rn loader, kk parcels) {
+    public AdLoader(Context context, RemoteAdLoader loader, RequestParcels parcels) {
         this.parcels = parcels;
         this.context = context;
         this.loader = loader;

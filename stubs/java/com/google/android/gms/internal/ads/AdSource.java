@@ -1,11 +1,11 @@
 // Stand-in for the ads SDK's empty ad loader, used when building the loader failed: it has no ad.
-package z6;
+package com.google.android.gms.internal.ads;
 
 import logging.AdLog;
 
-public class sn {
+public class AdSource {
     /** Serves an ad for the request; the empty loader has none and logs it. */
-    public void load(kn request) {
+    public void load(AdRequestParcel request) {
         AdLog.error("No ad loader was built, so no ad is loaded.", null);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's mediation adapter creator; the stand-in has no adapters.
-package z6;
+package com.google.android.gms.internal.ads;
 
-public final class nw {
+public final class AdapterCreator {
 }
