@@ -6,8 +6,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.ImpressionOwner;
 import com.google.android.gms.internal.ads.CreativeOwner;
+import com.google.android.gms.internal.ads.ImpressionOwner;
 
 public interface MeasurementClient {
     boolean isEnabled(Context context);

@@ -29,17 +29,17 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.internal.ads.AdConstants;
-import com.google.android.gms.internal.ads.ImpressionOwner;
-import com.google.android.gms.internal.ads.ImmutableList;
-import com.google.android.gms.internal.ads.CreativeOwner;
-import com.google.android.gms.internal.ads.JsEngine;
-import com.google.android.gms.internal.ads.JobLoader;
 import com.google.android.gms.internal.ads.AdEvent;
-import com.google.android.gms.internal.ads.TrackingReport;
 import com.google.android.gms.internal.ads.ArrayImmutableList;
+import com.google.android.gms.internal.ads.CreativeOwner;
 import com.google.android.gms.internal.ads.EngineHolder;
 import com.google.android.gms.internal.ads.FlagValues;
 import com.google.android.gms.internal.ads.FutureChains;
+import com.google.android.gms.internal.ads.ImmutableList;
+import com.google.android.gms.internal.ads.ImpressionOwner;
+import com.google.android.gms.internal.ads.JobLoader;
+import com.google.android.gms.internal.ads.JsEngine;
+import com.google.android.gms.internal.ads.TrackingReport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -173,8 +173,8 @@ public class MultiTask implements SupportSQLiteQuery, ResourceEncoder, Provider,
             case 19:
                 return;
             case 23:
-                // Locks the loader, the same monitor the kind 23 success path uses, so clearing currentJob
-                // cannot interleave with that path.
+                // Locks the loader, the same monitor the kind 23 success path uses, so clearing
+                // currentJob cannot interleave with that path.
                 synchronized ((JobLoader) this.second) {
                     ((JobLoader) this.second).currentJob = null;
                     return;
